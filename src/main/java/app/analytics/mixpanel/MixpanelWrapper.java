@@ -1,0 +1,47 @@
+package app.analytics.mixpanel;
+
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+
+import h.y.d.e_2;
+import h.y.d.g_2;
+
+/**
+ * Wraps a MixpanelAPI instance to set the identified user and user properties.
+ */
+public final class MixpanelWrapper {
+
+	private final MixpanelAPI mixpanel;
+
+	static {
+		new Companion(null);
+	}
+
+	public MixpanelWrapper(MixpanelAPI instance) {
+		g_2.b(instance, "instance");
+
+		this.mixpanel = instance;
+	}
+
+	public void setUserId(String userId) {
+		// A null userId falls back to the value of mixpanel.i() instead of clearing the identity.
+		this.mixpanel.j().b(userId != null ? userId : this.mixpanel.i());
+		// Null userId is stored as an empty string, since setUserProperty rejects null values.
+		this.setUserProperty("User Id", userId != null ? userId : "");
+	}
+
+	public void setUserProperty(String propertyName, Object value) {
+		g_2.b(propertyName, "propertyName");
+		g_2.b(value, "value");
+
+		this.mixpanel.j().a(propertyName, value);
+	}
+
+	public static final class Companion {
+		private Companion() {
+		}
+
+		public Companion(e_2 marker) {
+			this();
+		}
+	}
+}

@@ -1,0 +1,59 @@
+package app.analytics.provider;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import h.y.d.g_2;
+
+/**
+ * Forwards only pause and resume to the Adjust SDK; every other callback just checks its arguments
+ * for null.
+ */
+final class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks {
+
+	public ActivityLifecycleTracker() {
+	}
+
+	@Override
+	public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+		g_2.b(activity, "activity");
+	}
+
+	@Override
+	public void onActivityDestroyed(Activity activity) {
+		g_2.b(activity, "activity");
+	}
+
+	@Override
+	public void onActivityPaused(Activity activity) {
+		g_2.b(activity, "activity");
+
+		// Paired with the resume call below, so the SDK sees each foreground and background
+		// transition.
+		com.adjust.sdk.e_2.b();
+	}
+
+	@Override
+	public void onActivityResumed(Activity activity) {
+		g_2.b(activity, "activity");
+
+		com.adjust.sdk.e_2.c();
+	}
+
+	@Override
+	public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+		g_2.b(activity, "activity");
+		g_2.b(outState, "outState");
+	}
+
+	@Override
+	public void onActivityStarted(Activity activity) {
+		g_2.b(activity, "activity");
+	}
+
+	@Override
+	public void onActivityStopped(Activity activity) {
+		g_2.b(activity, "activity");
+	}
+}

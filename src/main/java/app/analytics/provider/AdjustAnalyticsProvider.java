@@ -1,0 +1,45 @@
+package app.analytics.provider;
+
+import android.app.Application;
+import android.content.Context;
+
+import analytics.core.AnalyticsInfo;
+import analytics.tracker.Tracker;
+
+import com.adjust.sdk.d0;
+
+import h.y.d.g_2;
+
+/**
+ * Starts the Adjust SDK at construction; the analytics field is never assigned, so getAnalytics
+ * returns null.
+ */
+public final class AdjustAnalyticsProvider implements AnalyticsProvider {
+
+	private Tracker analytics;
+
+	public AdjustAnalyticsProvider(Application application, Context context, AnalyticsInfo analyticsInfo) {
+		g_2.b(application, "application");
+		g_2.b(context, "context");
+		g_2.b(analyticsInfo, "analyticsInfo");
+
+		String appToken = analyticsInfo.getAdjustAppToken();
+		// A null token is rejected here, before any SDK state is touched.
+		if (appToken == null) {
+			throw new IllegalArgumentException(("Missing appToken").toString());
+		} else {
+			// The environment is fixed to "production" with verbose logging, whatever the build.
+			com.adjust.sdk.g_2 config = new com.adjust.sdk.g_2(context, appToken, "production");
+			config.a(d0.VERBOSE);
+			com.adjust.sdk.e_2.a(config);
+			// Registered after the SDK call so pause and resume calls reach a configured SDK.
+			application.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
+		}
+	}
+
+	@Override
+    public Tracker getAnalytics() {
+        return this.analytics;
+    }
+
+}

@@ -1,0 +1,43 @@
+package app.analytics.provider;
+
+import android.app.Activity;
+
+import analytics.core.AnalyticsInfo;
+import analytics.tracker.Tracker;
+
+import h.y.d.g_2;
+
+/**
+ * Starts the GameAnalytics SDK at construction; analytics is never assigned, so getAnalytics
+ * returns null.
+ */
+public final class GameAnalyticsProvider implements AnalyticsProvider {
+
+	private Tracker analytics;
+
+	public GameAnalyticsProvider(Activity activity, AnalyticsInfo analyticsInfo) {
+		g_2.b(activity, "activity");
+		g_2.b(analyticsInfo, "analyticsInfo");
+
+		// Runs before the key checks, so it takes effect even when the constructor then throws.
+		d.b.a.c_2.b(true);
+		String gameKey = analyticsInfo.getGameAnalyticsKey();
+		// Both key and secret must be present; the first missing one throws and the SDK is not
+		// initialized.
+		if (gameKey == null) {
+			throw new IllegalArgumentException(("Missing gameKey").toString());
+		} else {
+			String gameSecret = analyticsInfo.getGameAnalyticsSecret();
+			if (gameSecret == null) {
+				throw new IllegalArgumentException(("Missing gameSecret").toString());
+			} else {
+				d.b.a.c_2.a(activity, gameKey, gameSecret);
+			}
+		}
+	}
+
+	@Override
+    public Tracker getAnalytics() {
+        return this.analytics;
+    }
+}

@@ -1,0 +1,135 @@
+package app.auth.ui;
+
+import android.content.Context;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.auth.phone.AuthPreferences;
+import app.auth.phone.PhoneAuthManager;
+import app.login.config.LoginConfiguration;
+import app.login.config.LoginEventListener;
+import app.login.config.LoginManager;
+import app.permission.PermissionConfiguration;
+import app.permission.PermissionLauncher;
+import app.permission.PermissionListener;
+import app.username.UserNameConfiguration;
+import app.username.UserNameLauncher;
+import app.username.UserNameListener;
+import app.user.model.User;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GetTokenResult;
+
+import d.c.a.d.h.j_2;
+
+import h.y.d.g_2;
+
+import java.util.concurrent.ExecutionException;
+
+/**
+ * Shows the login, user name and permission screens in one fragment container.
+ */
+public final class AuthLauncher {
+
+	/**
+	 * Holds the static helpers for auth state, tokens and sign-out.
+	 */
+	public static final AuthLauncher.Companion companion = new AuthLauncher.Companion(null);
+	private final FragmentManager fragmentManager;
+	private final int containerId;
+
+	public AuthLauncher(FragmentManager fragmentManager, int containerId) {
+		g_2.b(fragmentManager, "fragmentManager");
+
+		this.fragmentManager = fragmentManager;
+		this.containerId = containerId;
+	}
+
+	/**
+	 * The three start overloads differ only by configuration type; each goes to its own launcher
+	 * with the same manager and container.
+	 */
+	public final void start(LoginConfiguration configuration, LoginEventListener listener) {
+		g_2.b(configuration, "configuration");
+		g_2.b(listener, "listener");
+
+		LoginManager.INSTANCE.show(this.fragmentManager, this.containerId, configuration, listener);
+	}
+
+	public final void start(UserNameConfiguration configuration, UserNameListener listener) {
+		g_2.b(configuration, "configuration");
+		g_2.b(listener, "listener");
+
+		UserNameLauncher.INSTANCE.show(this.fragmentManager, this.containerId, configuration, listener);
+	}
+
+	public final void start(PermissionConfiguration configuration, PermissionListener listener) {
+		g_2.b(configuration, "configuration");
+		g_2.b(listener, "listener");
+
+		PermissionLauncher.INSTANCE.show(this.fragmentManager, this.containerId, configuration, listener);
+	}
+
+	public interface AuthListener {
+		void onResult(boolean result);
+	}
+
+	public static final class Companion {
+		private Companion() {
+		}
+
+		public Companion(h.y.d.e_2 marker) {
+			this();
+		}
+
+		public final User getAuthService(Context context) {
+			g_2.b(context, "context");
+
+			return User.Companion.getInstance(context);
+		}
+
+		/**
+		 * Blocks the calling thread until the token task finishes, so it must not run on the main
+		 * thread.
+		 */
+		public final String getIdToken() throws InterruptedException, ExecutionException{
+			j_2<GetTokenResult> authentication = PhoneAuthManager.companion.getIdTokenTask();
+			String result = null;
+			// Returns null when nobody is signed in, when the task fails, or when it has no
+			// result.
+			if (authentication != null) {
+				// Throws ExecutionException or InterruptedException if the wait fails or is
+				// interrupted.
+				d.c.a.d.h.m.a(authentication);
+				if (authentication.e()) {
+					GetTokenResult tokenResult = authentication.b();
+					if (tokenResult != null) {
+						result = tokenResult.c();
+					}
+				}
+			}
+
+			return result;
+		}
+
+		public final void addAuthStateListener(AuthListener listener) {
+			g_2.b(listener, "listener");
+			// Each call adds a new one-shot listener that removes itself after its first callback.
+			FirebaseAuth.getInstance().a(new FirebaseAuthStateListener(listener));
+		}
+
+		public final void signOut(Context context) {
+			g_2.b(context, "context");
+			// Signs out of Firebase first, then wipes every stored auth value, including phone
+			// number and verification ID.
+			FirebaseAuth.getInstance().b();
+			AuthPreferences.companion.getOrCreate(context).clearAll();
+		}
+
+		public final boolean isSignedIn() {
+			FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
+			g_2.a(firebaseAuth, "FirebaseAuth.getInstance()");
+			return firebaseAuth.a() != null;
+		}
+	}
+}

@@ -1,0 +1,167 @@
+package app.ui;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import h.y.d.e_2;
+import h.y.d.g_2;
+
+/**
+ * Optional styling for an EditText; a null field leaves that attribute unchanged.
+ */
+public final class EditTextConfiguration   implements Parcelable {
+
+
+    public static final android.os.Parcelable.Creator CREATOR = new EditTextConfigurationCreator();
+    private final Integer backgroundResource;
+    private final Integer hintColorResource;
+    private final Integer textColorResource;
+    private final Float textSize;
+
+    public EditTextConfiguration() {
+        // Mask 15 nulls all four arguments.
+        this(null, null, null, null, 15,null);
+    }
+
+    /**
+     * Mask bits 1, 2, 4 and 8 null the arguments num, num2, f and num3 in that order. Note that f
+     * is textSize and num3 is textColor, so the parameter order differs from the field declaration
+     * order.
+     */
+    public EditTextConfiguration(Integer num, Integer num2, Float f, Integer num3, int mask,e_2 marker) {
+        this((mask & 1) != 0 ? null : num,(mask & 2) != 0 ? null : num2,(mask & 4) != 0 ? null : f, (mask & 8) != 0 ? null : num3);
+    }
+
+    public EditTextConfiguration(Integer num, Integer num2, Float f, Integer num3) {
+        this.backgroundResource = num;
+        this.hintColorResource = num2;
+        this.textSize = f;
+        this.textColorResource = num3;
+    }
+
+    public final Integer getBackgroundResource() {
+        return this.backgroundResource;
+    }
+
+    public final Integer getHintColorResource() {
+        return this.hintColorResource;
+    }
+
+    public final Integer getTextColorResource() {
+        return this.textColorResource;
+    }
+
+    public final Float getTextSize() {
+        return this.textSize;
+    }
+
+    public int describeContents() {
+        return 0;
+    }
+
+    public boolean equals(Object o) {
+        if (this != o) {
+            if (o instanceof EditTextConfiguration) {
+                EditTextConfiguration EditTextConfiguration = (EditTextConfiguration) o;
+                if (g_2.a(this.backgroundResource, EditTextConfiguration.backgroundResource) &&
+                        g_2.a(this.hintColorResource, EditTextConfiguration.hintColorResource) &&
+                        g_2.a(this.textSize, EditTextConfiguration.textSize) &&
+                        g_2.a(this.textColorResource, EditTextConfiguration.textColorResource)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        Integer num = this.backgroundResource;
+        int i = 0;
+        int hashCode = (num != null ? num.hashCode() : 0) * 31;
+        Integer num2 = this.hintColorResource;
+        int hashCode2 = (hashCode + (num2 != null ? num2.hashCode() : 0)) * 31;
+        Float f = this.textSize;
+        int hashCode3 = (hashCode2 + (f != null ? f.hashCode() : 0)) * 31;
+        Integer num3 = this.textColorResource;
+        if (num3 != null) {
+            i = num3.hashCode();
+        }
+        return hashCode3 + i;
+    }
+
+    public String toString() {
+        return "EditTextConfiguration(backgroundResource=" + this.backgroundResource + ", hintColorResource=" + this.hintColorResource + ", textSize=" + this.textSize + ", textColorResource=" + this.textColorResource + ")";
+    }
+
+    /**
+     * Each field is written as a 0/1 presence flag followed by its value when present. The order
+     * is background, hint, textSize, textColor, and it must match createFromParcel.
+     */
+    public void writeToParcel(Parcel parcel, int i) {
+        Integer num = this.backgroundResource;
+        if (num != null) {
+            parcel.writeInt(1);
+            parcel.writeInt(num.intValue());
+        } else {
+            parcel.writeInt(0);
+        }
+        num = this.hintColorResource;
+        if (num != null) {
+            parcel.writeInt(1);
+            parcel.writeInt(num.intValue());
+        } else {
+            parcel.writeInt(0);
+        }
+        Float f = this.textSize;
+        if (f != null) {
+            parcel.writeInt(1);
+            parcel.writeFloat(f.floatValue());
+        } else {
+            parcel.writeInt(0);
+        }
+        num = this.textColorResource;
+        if (num != null) {
+            parcel.writeInt(1);
+            parcel.writeInt(num.intValue());
+            return;
+        }
+        parcel.writeInt(0);
+    }
+
+    public static final class EditTextConfigurationCreator  implements Creator {
+        public final Object createFromParcel(Parcel parcel) {
+            Integer num;
+            Integer num2;
+            Integer num3;
+            Float f;
+            if (parcel.readInt() != 0) {
+                num = Integer.valueOf(parcel.readInt());
+            } else {
+                num = null;
+            }
+            if (parcel.readInt() != 0) {
+                num2 = Integer.valueOf(parcel.readInt());
+            } else {
+                num2 = null;
+            }
+            if (parcel.readInt() != 0) {
+                // The third slot holds a float, so it has to be read with readFloat; reading it as
+                // an int would misalign the parcel.
+                f = Float.valueOf(parcel.readFloat());
+            } else {
+                f = null;
+            }
+            if (parcel.readInt() != 0) {
+                num3 = Integer.valueOf(parcel.readInt());
+            } else {
+                num3 = null;
+            }
+            return new EditTextConfiguration(num, num2, f, num3);
+        }
+
+        public final Object[] newArray(int i) {
+            return new EditTextConfiguration[i];
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.HashMap;
+
+/**
+ * Base fragment that refocuses its input field and shows the keyboard whenever h0 runs.
+ */
+public class InputFragment extends Fragment {
+
+    private EditText inputField;
+    private HashMap viewCache;
+
+    // Focuses the input field and opens the keyboard once the view has been laid out.
+    protected final void hideKeyboardAfterLayout() {
+        View view = P();
+        if (view != null) {
+            view.post(new Runnable() {
+                @Override
+                public void run() {
+                    // The input field may be null if setInputField was never called.
+                    KeyboardUtils.Instance.showKeyboard(InputFragment.this.p(), InputFragment.this.getInputField());
+                }
+            });
+        }
+    }
+
+    public final void setInputField(EditText inputField) {
+        this.inputField = inputField;
+    }
+
+    @Override
+    public void e0() {
+        super.e0();
+        clearViewCache();
+    }
+
+    @Override
+    public void h0() {
+        super.h0();
+        hideKeyboardAfterLayout();
+    }
+
+    public void clearViewCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    public final EditText getInputField() {
+        return this.inputField;
+    }
+}

@@ -1,0 +1,65 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
+import android.widget.TextView;
+
+import app.R;
+import app.login.config.LoginConfiguration;
+
+import h.c0.n;
+
+public final class LegalLinkHelper {
+    public static final LegalLinkHelper Instance;
+
+    private LegalLinkHelper() {
+    }
+
+    static {
+        LegalLinkHelper legalLinkHelper = new LegalLinkHelper();
+        Instance = legalLinkHelper;
+    }
+
+    /**
+     * Builds a sentence with tappable terms-of-service and privacy spans; does nothing when
+     * textView is null.
+     */
+    public final void applyLegalLinks(Activity activity, TextView textView, LoginConfiguration config) {
+        Context context;
+        if (textView != null) {
+            context = textView.getContext();
+        } else {
+            context = null;
+        }
+        if (textView != null) {
+            // Without LinkMovementMethod the ClickableSpans do not receive taps.
+            textView.setMovementMethod(LinkMovementMethod.getInstance());
+        }
+        String str;
+        if (context != null) {
+            str = context.getString(R.string.gp__gdpr_term_of_service);
+        } else {
+            str = null;
+        }
+        String str2;
+        if (context != null) {
+            str2 = context.getString(R.string.gp__gdpr_privacy_policy);
+        } else {
+            str2 = null;
+        }
+        if (!(str == null || str2 == null)) {
+            SpannableString spannableString = new SpannableString(context.getString(R.string.gp__gdpr, new Object[]{str, str2}));
+            // The search finds the first occurrence, so if the term text also appears earlier in
+            // the formatted sentence, the span attaches there instead.
+            int start = n.a(spannableString, str, 0, false, 6, null);
+            // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE.
+            spannableString.setSpan(new TermsClickableSpan(config, activity, context), start, start + str.length(), 18);
+            start = n.a(spannableString, str2, 0, false, 6, null);
+            spannableString.setSpan(new PrivacyClickableSpan(config, activity, context), start, start + str2.length(), 18);
+            textView.setText(spannableString);
+        }
+    }
+
+}

@@ -1,0 +1,54 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import app.login.config.LoginConfiguration;
+
+/**
+ * Opens the configured privacy-policy URL; it is styled exactly like TermsClickableSpan.
+ */
+public final class PrivacyClickableSpan extends ClickableSpan {
+    final LoginConfiguration config;
+    final Activity activity;
+    final Context context;
+
+    PrivacyClickableSpan(LoginConfiguration config, Activity activity, Context context) {
+        this.config = config;
+        this.activity = activity;
+        this.context = context;
+    }
+
+    /**
+     * If the config, the URL or the activity is missing, the click does nothing.
+     */
+    public void onClick(View view) {
+        LoginConfiguration loginConfiguration = this.config;
+        String str;
+        if (loginConfiguration != null) {
+            str = loginConfiguration.getGdprPrivacyPolicyUrl();
+        } else {
+            str = null;
+        }
+        if (str != null) {
+            Activity activity = this.activity;
+            if (activity != null) {
+                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+            }
+        }
+    }
+
+    public void updateDrawState(TextPaint textPaint) {
+        super.updateDrawState(textPaint);
+        // The context must be non-null here, otherwise getColor throws while the span is drawn.
+        textPaint.setColor(ContextCompat.getColor(this.context, android.R.color.white));
+        textPaint.setUnderlineText(false);
+    }
+}

@@ -1,0 +1,97 @@
+package io.voodoo.smash.data.resource;
+
+import android.os.Build;
+
+import app.auth.ui.AuthLauncher;
+
+import h.y.d.e_2;
+import h.y.d.g_2;
+import h.y.d.r;
+
+import i.a0;
+import i.c0;
+import i.u;
+
+import io.voodoo.smash.error.NetworkException;
+import io.voodoo.smash.error.TokenMissingException;
+
+import java.util.Arrays;
+import java.util.Locale;
+import java.util.concurrent.ExecutionException;
+
+/** Adds the bearer token, the app version and the user agent headers to every request */
+public final class HeaderInterceptor implements u {
+    /**
+     * Built once on the first request and reused, since the device values it holds do not change
+     * while the process runs.
+     */
+    private String userAgent;
+
+    static {
+        new Sentinel(null);
+    }
+
+    @Override
+    public c0 a(u.a chain) {
+        try {
+            g_2.b(chain, "chain");
+            if (userAgent == null) {
+                r stringCompanion = r.a;
+                Locale locale = Locale.US;
+                g_2.a(locale, "Locale.US");
+                // Gives e.g. "io.voodoo.smash/1.3.1 (Android 10; <model>; <brand> <device>; en)";
+                // the locale is fixed to US so the number and case formatting do not follow the
+                // device locale.
+                String format = "%s/%s (Android %s; %s; %s %s; %s)";
+                Object[] objects = new Object[]{
+                        "io.voodoo.smash",
+                        "1.3.1",
+                        Build.VERSION.RELEASE,
+                        Build.MODEL,
+                        Build.BRAND,
+                        Build.DEVICE,
+                        Locale.getDefault().getLanguage()
+                };
+                String userAgent = String.format(locale, format, Arrays.copyOf(objects, objects.length));
+                g_2.a(userAgent, "java.lang.String.format(locale, format, *args)");
+                this.userAgent = userAgent;
+            }
+            try {
+                String token = AuthLauncher.Companion.getToken();
+                // With no token no request is sent; the call fails with TokenMissingException
+                // before the chain proceeds.
+                if (token == null) throw new TokenMissingException();
+                a0.a builder = chain.a().f();
+                builder.a("bearer", token);
+                builder.a("App-Version", "1.3.1");
+                builder.a("App-Version-Code", String.valueOf(6));
+                if (userAgent != null) {
+                    builder.a("User-Agent", userAgent);
+                }
+                // Only ExecutionException is mapped to NetworkException; any other failure leaves
+                // the method unchanged through the outer rethrow.
+                return chain.a(builder.a());
+            } catch (ExecutionException e) {
+                throw new NetworkException();
+            }
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    /** Rethrows any throwable without having to declare it */
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        // The cast is unchecked, so the original throwable propagates as is, checked or not, and
+        // the returned value is never used.
+        throw (T) thrown;
+    }
+
+    public static final class Sentinel {
+        private Sentinel() {
+        }
+
+        public Sentinel(e_2 marker) {
+            this();
+        }
+    }
+}

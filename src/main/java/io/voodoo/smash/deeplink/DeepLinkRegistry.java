@@ -1,0 +1,43 @@
+package io.voodoo.smash.deeplink;
+
+import h.c0.k_2;
+import h.y.d.g_2;
+
+public final class DeepLinkRegistry {
+    public static final DeepLinkRegistry INSTANCE = new DeepLinkRegistry();
+
+    private DeepLinkRegistry() {
+    }
+
+    /**
+     * Returns regex for uri, which is used to verify if a uri is compliant
+     * @return returns the regex
+     */
+    public final k_2 getUriRegex() {
+        return new k_2("smash://?(\\S*)");
+    }
+
+    /**
+     * Returns a bool indicating if `url` is a valid smash deeplink
+     * @param url the url to check upon
+     * @return returns true is url is a smash url
+     */
+    public final boolean isSmashUrl(String url) {
+        g_2.b(url, "url");
+        // The regex need only occur somewhere in the url, not match the whole of it.
+        return getUriRegex().a(url);
+    }
+
+    /**
+     * Returns all paths available
+     * @return returns all the available paths for the smash deeplinks
+     */
+    public final DeepLinkPath[] getPaths() {
+        // New instances on every call, so state set by matches is never shared between lookups;
+        // order decides which path wins when several match.
+        return new DeepLinkPath[]{
+                new HomePath(),
+                new ThreadPath()
+        };
+    }
+}

@@ -1,0 +1,157 @@
+package io.voodoo.smash.deeplink;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import h.c0.i_2;
+import h.c0.k_2;
+import h.c0.n;
+import h.y.d.g_2;
+
+import io.voodoo.smash.error.InvalidDeeplinkException;
+
+import java.util.List;
+
+public final class DeepLinkResolverKt {
+    /**
+     * Resolves the deep link of the activity's intent, taken from the `.deepLinkPathExtra` extra,
+     * the VIEW data or the `deeplink` extra of a MAIN intent
+     */
+    public static final Intent resolveDeepLink(Activity activity, h.y.c.b_2<? super DeepLinkPath, ? extends Intent> onPathResolved) {
+        g_2.b(activity, "$this$resolveDeepLink");
+        g_2.b(onPathResolved, "onPathResolved");
+        String path = extractPath(activity);
+        if (path != null) {
+            DeepLinkPath[] paths = DeepLinkRegistry.INSTANCE.getPaths();
+            DeepLinkPath matched = null;
+            // The first matching path wins; any later path is not tried.
+            for (DeepLinkPath candidate : paths) {
+                if (candidate.matches(path)) {
+                    matched = candidate;
+                    break;
+                }
+            }
+            if (matched != null) {
+                Intent intent = onPathResolved.b(matched);
+                if (intent != null) {
+                    // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_CLEAR_TASK
+                    intent.setFlags(67141632);
+                }
+                if (intent != null) {
+                    // The extra goes back under the same key extractPath reads first, so the next
+                    // activity resolves from it without parsing the uri again.
+                    intent.putExtra(".deepLinkPathExtra", matched.getDeepLinkExtra());
+                }
+                return intent;
+            }
+            return null;
+        }
+        return null;
+    }
+
+    private static final String extractPath(Activity activity) {
+        try {
+            String path = activity.getIntent().getStringExtra(".deepLinkPathExtra");
+            // A path passed on by an earlier resolution takes precedence over the intent's action
+            // and data.
+            if (path == null || path.length() == 0) {
+                Intent intent = activity.getIntent();
+                g_2.a((Object) intent, "intent");
+                String action = intent.getAction();
+                String deepLink;
+                if (action == null) {
+                    deepLink = null;
+                } else {
+                    int hashCode = action.hashCode();
+                    // Switch on the action's string hash, confirmed by equals because different
+                    // strings can share a hash.
+                    if (hashCode == -1173447682) {
+                        if (!action.equals("android.intent.action.MAIN")) {
+                            deepLink = null;
+                        } else {
+                            Intent intent2 = activity.getIntent();
+                            g_2.a((Object) intent2, "intent");
+                            deepLink = extractDeeplinkExtra(intent2);
+                        }
+                    } else if (hashCode == -1173171990 && action.equals("android.intent.action.VIEW")) {
+                        Intent intent3 = activity.getIntent();
+                        g_2.a((Object) intent3, "intent");
+                        deepLink = intent3.getDataString();
+                    } else {
+                        deepLink = null;
+                    }
+                }
+                // No link found is not an error; only a present link that is not a smash url
+                // throws.
+                if (deepLink == null || deepLink.length() == 0) {
+                    return null;
+                }
+                if (!DeepLinkRegistry.INSTANCE.isSmashUrl(deepLink)) {
+                    throw new InvalidDeeplinkException();
+                }
+                Uri parse = Uri.parse(deepLink);
+                g_2.a((Object) parse, "Uri.parse(deepLink)");
+                path = extractPathFromUri(parse);
+            }
+            if (path == null || path.length() == 0) {
+                return null;
+            }
+            // A leading "/" is removed so "/thread/42" becomes "thread/42", which the anchored
+            // path patterns expect.
+            return n.a(path, "/");
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    private static final String extractDeeplinkExtra(Intent intent) {
+        Bundle extras = intent.getExtras();
+        Object obj = extras != null ? extras.get("deeplink") : null;
+        // A deeplink extra of any other type is ignored and treated as absent.
+        if (!(obj instanceof String)) {
+            obj = null;
+        }
+        return (String) obj;
+    }
+
+    private static final String extractPathFromUri(Uri uri) {
+        k_2 uriRegex = DeepLinkRegistry.INSTANCE.getUriRegex();
+        String uriString = uri.toString();
+        g_2.a((Object) uriString, "toString()");
+        i_2 result = k_2.a(uriRegex, uriString, 0, 2, null);
+        String str = null;
+        if (result != null) {
+            List<String> groupValues = result.a();
+            if (groupValues != null) {
+                // Skips group 0, the whole match, and keeps the first capture group.
+                List remaining = h.t.i_2.b(groupValues, 1);
+                if (remaining != null) {
+                    str = (String) h.t.i_2.d(remaining);
+                }
+            }
+        }
+        return str;
+    }
+
+    public static final DeepLinkPath findDeepLinkPath(Activity activity) {
+        g_2.b(activity, "$this$resolveDeepLink");
+        String path = extractPath(activity);
+        // Unlike resolveDeepLink, this only finds the path and builds no intent.
+        if (path == null) {
+            return null;
+        }
+        for (DeepLinkPath deepLinkPath : DeepLinkRegistry.INSTANCE.getPaths()) {
+            if (deepLinkPath.matches(path)) {
+                return deepLinkPath;
+            }
+        }
+        return null;
+    }
+
+    /** Rethrows any throwable without having to declare it */
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,32 @@
+package io.voodoo.smash.di;
+
+import io.voodoo.smash.domain.repository.MessagingRepository;
+import io.voodoo.smash.ui.messaging.viewmodel.MessagingViewModel;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+/**
+ * Builds MessagingViewModel from MessagingRepository.
+ */
+final class AccountViewModelDefinition extends Lambda<MessagingViewModel> implements Function2<Scope, DefinitionParameters, MessagingViewModel> {
+   public static final AccountViewModelDefinition INSTANCE = new AccountViewModelDefinition();
+
+   @Override
+   public final MessagingViewModel invoke(Scope $receiver, DefinitionParameters it) {
+      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull(it, "it");
+      // Through the repository this also pulls in NotificationService, so notificationModule must
+      // be loaded.
+      return new MessagingViewModel((MessagingRepository)$receiver.get(Reflection.getOrCreateKotlinClass(MessagingRepository.class), null, null));
+   }
+
+   AccountViewModelDefinition() {
+      super(2);
+   }
+}

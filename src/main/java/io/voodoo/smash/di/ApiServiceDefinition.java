@@ -1,0 +1,31 @@
+package io.voodoo.smash.di;
+
+import io.voodoo.smash.data.resource2.RetrofitFactory;
+import io.voodoo.smash.data.resource2.SmashApi;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+/**
+ * Builds SmashApi from a Retrofit instance with a fixed base URL. It runs once per container
+ * because ApiModule declares it Single.
+ */
+final class ApiServiceDefinition extends Lambda<SmashApi> implements Function2<Scope, DefinitionParameters, SmashApi> {
+   public static final ApiServiceDefinition INSTANCE = new ApiServiceDefinition();
+
+   @Override
+   public final SmashApi invoke(Scope $receiver, DefinitionParameters it) {
+      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull(it, "it");
+      return RetrofitFactory.createRetrofit("https://backend.example").create(SmashApi.class);
+   }
+
+   ApiServiceDefinition() {
+      // Arity 2 matches Function2: the scope and the definition parameters.
+      super(2);
+   }
+}

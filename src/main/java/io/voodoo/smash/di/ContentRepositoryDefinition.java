@@ -1,0 +1,34 @@
+package io.voodoo.smash.di;
+
+import io.voodoo.smash.domain.repository.BattleRepository;
+import io.voodoo.smash.repository.BattleRepositoryImpl;
+import io.voodoo.smash.data.resource2.SmashApi;
+import io.voodoo.smash.data.resource2.SmashPreferences;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+/**
+ * Builds BattleRepository as BattleRepositoryImpl. SettingsViewModelDefinition consumes it.
+ */
+final class ContentRepositoryDefinition extends Lambda<BattleRepository> implements Function2<Scope, DefinitionParameters, BattleRepository> {
+   public static final ContentRepositoryDefinition INSTANCE = new ContentRepositoryDefinition();
+
+   @Override
+   public final BattleRepository invoke(Scope $receiver, DefinitionParameters it) {
+      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull(it, "it");
+      // Argument order follows the BattleRepositoryImpl constructor: SmashApi first, then
+      // SmashPreferences. Both are singletons from networkModule and storageModule.
+      return new BattleRepositoryImpl((SmashApi)$receiver.get(Reflection.getOrCreateKotlinClass(SmashApi.class), null, null), (SmashPreferences)$receiver.get(Reflection.getOrCreateKotlinClass(SmashPreferences.class), null, null));
+   }
+
+   ContentRepositoryDefinition() {
+      super(2);
+   }
+}

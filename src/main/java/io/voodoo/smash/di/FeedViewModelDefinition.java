@@ -1,0 +1,32 @@
+package io.voodoo.smash.di;
+
+import io.voodoo.smash.domain.repository.ThreadRepository;
+import io.voodoo.smash.battle.viewmodel.HomeViewModel;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+/**
+ * Builds HomeViewModel from ThreadRepository, the HomeRepositoryImpl singleton.
+ */
+final class FeedViewModelDefinition extends Lambda<HomeViewModel> implements Function2<Scope, DefinitionParameters, HomeViewModel> {
+   public static final FeedViewModelDefinition INSTANCE = new FeedViewModelDefinition();
+
+   @Override
+   public final HomeViewModel invoke(Scope $receiver, DefinitionParameters it) {
+      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull(it, "it");
+      // Resolved by interface type. Asking for HomeRepositoryImpl directly would find no
+      // definition.
+      return new HomeViewModel((ThreadRepository)$receiver.get(Reflection.getOrCreateKotlinClass(ThreadRepository.class), null, null));
+   }
+
+   FeedViewModelDefinition() {
+      super(2);
+   }
+}

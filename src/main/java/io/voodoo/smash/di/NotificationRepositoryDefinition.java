@@ -1,0 +1,35 @@
+package io.voodoo.smash.di;
+
+import io.voodoo.smash.data.notification.NotificationService;
+import io.voodoo.smash.domain.repository.MessagingRepository;
+import io.voodoo.smash.repository.NotificationRepositoryImpl;
+import io.voodoo.smash.data.resource2.SmashApi;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+/**
+ * Builds MessagingRepository as NotificationRepositoryImpl. AccountViewModelDefinition consumes
+ * it.
+ */
+final class NotificationRepositoryDefinition extends Lambda<MessagingRepository> implements Function2<Scope, DefinitionParameters, MessagingRepository> {
+   public static final NotificationRepositoryDefinition INSTANCE = new NotificationRepositoryDefinition();
+
+   @Override
+   public final MessagingRepository invoke(Scope $receiver, DefinitionParameters it) {
+      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull(it, "it");
+      // NotificationService comes first and SmashApi second, matching the constructor. In this
+      // container, this is the only repository that receives NotificationService.
+      return new NotificationRepositoryImpl((NotificationService)$receiver.get(Reflection.getOrCreateKotlinClass(NotificationService.class), null, null), (SmashApi)$receiver.get(Reflection.getOrCreateKotlinClass(SmashApi.class), null, null));
+   }
+
+   NotificationRepositoryDefinition() {
+      super(2);
+   }
+}

@@ -1,0 +1,32 @@
+package io.voodoo.smash.di;
+
+import io.voodoo.smash.domain.repository.ThreadDetailRepository;
+import io.voodoo.smash.repository.ThreadRepositoryImpl;
+import io.voodoo.smash.data.resource2.SmashApi;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+/**
+ * Builds ThreadDetailRepository as ThreadRepositoryImpl. ChatViewModelDefinition consumes it.
+ */
+final class SettingsRepositoryDefinition extends Lambda<ThreadDetailRepository> implements Function2<Scope, DefinitionParameters, ThreadDetailRepository> {
+   public static final SettingsRepositoryDefinition INSTANCE = new SettingsRepositoryDefinition();
+
+   @Override
+   public final ThreadDetailRepository invoke(Scope $receiver, DefinitionParameters it) {
+      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull(it, "it");
+      // Only SmashApi is looked up. The ThreadDetailRepository singleton wraps the shared client.
+      return new ThreadRepositoryImpl((SmashApi)$receiver.get(Reflection.getOrCreateKotlinClass(SmashApi.class), null, null));
+   }
+
+   SettingsRepositoryDefinition() {
+      super(2);
+   }
+}

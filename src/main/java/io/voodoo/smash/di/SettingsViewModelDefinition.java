@@ -1,0 +1,32 @@
+package io.voodoo.smash.di;
+
+import io.voodoo.smash.domain.repository.BattleRepository;
+import io.voodoo.smash.battle.viewmodel.BattleViewModel;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+/**
+ * Builds BattleViewModel from the BattleRepository singleton.
+ */
+final class SettingsViewModelDefinition extends Lambda<BattleViewModel> implements Function2<Scope, DefinitionParameters, BattleViewModel> {
+   public static final SettingsViewModelDefinition INSTANCE = new SettingsViewModelDefinition();
+
+   @Override
+   public final BattleViewModel invoke(Scope $receiver, DefinitionParameters it) {
+      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull(it, "it");
+      // BattleRepository pulls in SmashPreferences, so this needs storageModule and a registered
+      // Android application.
+      return new BattleViewModel((BattleRepository)$receiver.get(Reflection.getOrCreateKotlinClass(BattleRepository.class), null, null));
+   }
+
+   SettingsViewModelDefinition() {
+      super(2);
+   }
+}

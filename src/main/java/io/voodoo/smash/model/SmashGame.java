@@ -1,0 +1,204 @@
+package io.voodoo.smash.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Display data for one game. Parcel order must match SmashGameCreator field for field.
+ */
+public final class SmashGame implements Parcelable {
+    public static final Creator CREATOR;
+    private final String borderColor;
+    private final Boolean comingSoon;
+    private final String cover;
+    private final String createdAt;
+    private final String gameId;
+    private final String gameKey;
+    private final String gradientEnd;
+    private final String gradientStart;
+    private final String icon;
+    private final String title;
+    private final String updatedAt;
+    private final String vortexUrl;
+
+    static {
+        // The created marker is discarded; only CREATOR is kept.
+        new SmashGameConstructorMarker(null);
+        CREATOR = new SmashGameCreator();
+    }
+
+    public static final class SmashGameCreator implements Creator {
+        @Override
+        public final Object[] newArray(int i) {
+            return new SmashGame[i];
+        }
+
+        @Override
+        public final Object createFromParcel(Parcel parcel) {
+            Intrinsics.checkParameterIsNotNull(parcel, "in");
+            // comingSoon takes two ints: a presence flag, then the value when present.
+            return new SmashGame(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() != 0 ? Boolean.valueOf(parcel.readInt() != 0) : null, parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
+        }
+    }
+
+    public static final class SmashGameConstructorMarker {
+        private SmashGameConstructorMarker() {
+        }
+
+        public SmashGameConstructorMarker(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Takes values as given; defaults apply only through the masked constructor.
+     */
+    public SmashGame(String str, String str2, String str3, String str4, String str5, Boolean bool, String str6, String str7, String str8, String str9, String str10, String str11) {
+        this.gameId = str;
+        this.title = str2;
+        this.cover = str3;
+        this.icon = str4;
+        this.gameKey = str5;
+        this.comingSoon = bool;
+        this.gradientStart = str6;
+        this.gradientEnd = str7;
+        this.borderColor = str8;
+        this.vortexUrl = str9;
+        this.createdAt = str10;
+        this.updatedAt = str11;
+    }
+
+    public final String getBorderColor() {
+        return this.borderColor;
+    }
+
+    public final Boolean getComingSoon() {
+        return this.comingSoon;
+    }
+
+    public final String getCover() {
+        return this.cover;
+    }
+
+    public final String getGameKey() {
+        return this.gameKey;
+    }
+
+    public final String getGradientEnd() {
+        return this.gradientEnd;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof SmashGame) {
+                SmashGame smashGame = (SmashGame) obj;
+                if (Intrinsics.areEqual(this.gameId, smashGame.gameId) && Intrinsics.areEqual(this.title, smashGame.title) && Intrinsics.areEqual(this.cover, smashGame.cover) && Intrinsics.areEqual(this.icon, smashGame.icon) && Intrinsics.areEqual(this.gameKey, smashGame.gameKey) && Intrinsics.areEqual(this.comingSoon, smashGame.comingSoon) && Intrinsics.areEqual(this.gradientStart, smashGame.gradientStart) && Intrinsics.areEqual(this.gradientEnd, smashGame.gradientEnd) && Intrinsics.areEqual(this.borderColor, smashGame.borderColor) && Intrinsics.areEqual(this.vortexUrl, smashGame.vortexUrl) && Intrinsics.areEqual(this.createdAt, smashGame.createdAt) && Intrinsics.areEqual(this.updatedAt, smashGame.updatedAt)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    public final String getGradientStart() {
+        return this.gradientStart;
+    }
+
+    public final String getIcon() {
+        return this.icon;
+    }
+
+    public final String getGameId() {
+        return this.gameId;
+    }
+
+    @Override
+    public int hashCode() {
+        String str = this.gameId;
+        int i = 0;
+        int hashCode = (str != null ? str.hashCode() : 0) * 31;
+        str = this.title;
+        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
+        str = this.cover;
+        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
+        str = this.icon;
+        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
+        str = this.gameKey;
+        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
+        Boolean bool = this.comingSoon;
+        hashCode = (hashCode + (bool != null ? bool.hashCode() : 0)) * 31;
+        str = this.gradientStart;
+        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
+        str = this.gradientEnd;
+        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
+        str = this.borderColor;
+        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
+        str = this.vortexUrl;
+        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
+        str = this.createdAt;
+        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
+        str = this.updatedAt;
+        if (str != null) {
+            i = str.hashCode();
+        }
+        return hashCode + i;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public final String getVortexUrl() {
+        return this.vortexUrl;
+    }
+
+    @Override
+    public String toString() {
+        return "SmashGame(id=" + this.gameId + ", title=" + this.title + ", cover=" + this.cover + ", icon=" + this.icon + ", gameKey=" + this.gameKey + ", comingSoon=" + this.comingSoon + ", gradientStart=" + this.gradientStart + ", gradientEnd=" + this.gradientEnd + ", borderColor=" + this.borderColor + ", vortexUrl=" + this.vortexUrl + ", createdAt=" + this.createdAt + ", updatedAt=" + this.updatedAt + ")";
+    }
+
+    /**
+     * Order must match SmashGameCreator. For a null comingSoon only one 0 is written and no value
+     * follows.
+     */
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
+        parcel.writeString(this.gameId);
+        parcel.writeString(this.title);
+        parcel.writeString(this.cover);
+        parcel.writeString(this.icon);
+        parcel.writeString(this.gameKey);
+        Boolean bool = this.comingSoon;
+        int i2 = 0;
+        if (bool != null) {
+            parcel.writeInt(1);
+            if (bool.booleanValue()) {
+                i2 = 1;
+            }
+        }
+        // Writes the value for a non-null comingSoon, or the sole absent flag when it is null.
+        parcel.writeInt(i2);
+        parcel.writeString(this.gradientStart);
+        parcel.writeString(this.gradientEnd);
+        parcel.writeString(this.borderColor);
+        parcel.writeString(this.vortexUrl);
+        parcel.writeString(this.createdAt);
+        parcel.writeString(this.updatedAt);
+    }
+
+    // Bits of the mask select the default value for the matching colour or vortex argument
+    public SmashGame(String str, String str2, String str3, String str4, String str5, Boolean bool, String str6, String str7, String str8, String str9, String str10, String str11, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        this(str, str2, str3, str4, str5, bool, (i & 64) != 0 ? "#8722ff" : str6, (i & 128) != 0 ? "#5a22ff" : str7, (i & 256) != 0 ? "#290F77" : str8, (i & 512) != 0 ? "file:///android_asset/confettis_vortex.png" : str9, str10, str11);
+    }
+}

@@ -1,0 +1,33 @@
+package io.voodoo.smash.onboarding.view;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModel;
+
+import io.voodoo.smash.presentation.onboarding.viewmodel.OnBoardingUserViewModel;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+// Resolves the onboarding user view model for the lazy delegate of OnboardingFragment
+public final class UserViewModelInitializer extends Lambda implements Function0 {
+    final LifecycleOwner owner;
+    final k.a.c.k.a qualifier;
+    final Function0 parameters;
+
+    public UserViewModelInitializer(LifecycleOwner owner, k.a.c.k.a qualifier, Function0 parameters) {
+        super(0);
+        this.owner = owner;
+        this.qualifier = qualifier;
+        this.parameters = parameters;
+    }
+
+    @Override
+    public final ViewModel invoke() {
+        LifecycleOwner owner = this.owner;
+        k.a.c.k.a qualifier = this.qualifier;
+        Function0 parameters = this.parameters;
+        return k.a.b.a.d.a.a.a(owner, Reflection.getOrCreateKotlinClass(OnBoardingUserViewModel.class), qualifier,
+                parameters);
+    }
+}

@@ -1,0 +1,61 @@
+package io.voodoo.smash.presentation.common.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import io.voodoo.smash.R;
+import io.voodoo.smash.ViewIds;
+
+import java.util.HashMap;
+
+/**
+ * Error panel whose click listener is forwarded to its retry button rather than the layout itself.
+ */
+public final class ErrorView extends CoordinatorLayout {
+    private HashMap _$_findViewCache;
+
+    public ErrorView(Context context) {
+        this(context, null, 0);
+    }
+
+    public ErrorView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public ErrorView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // Attaching to this during inflation is what makes the retry button findable by id
+        // afterwards.
+        LayoutInflater.from(context).inflate(R.layout.view_error, this, true);
+    }
+
+    // Looks each view up once and caches it by id
+    public View _$_findCachedViewById(int viewId) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+
+        View view = (View) _$_findViewCache.get(viewId);
+        if (view == null) {
+            // A missing id stores null, so later calls look it up again instead of reusing a miss.
+            view = this.findViewById(viewId);
+            _$_findViewCache.put(viewId, view);
+        }
+
+        return view;
+    }
+
+    /**
+     * Only the retry button becomes clickable; taps elsewhere on the panel are not delivered to
+     * the listener.
+     */
+    @Override
+    public void setOnClickListener(OnClickListener listener) {
+        ((AppCompatButton) this._$_findCachedViewById(ViewIds.smashErrorRetryButton)).setOnClickListener(listener);
+    }
+}

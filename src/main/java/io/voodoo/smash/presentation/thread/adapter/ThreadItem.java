@@ -1,0 +1,7 @@
+package io.voodoo.smash.presentation.thread.adapter;
+
+/**
+ * Common base for every row type the thread list shows.
+ */
+public class ThreadItem {
+}
