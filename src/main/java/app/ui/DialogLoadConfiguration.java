@@ -3,7 +3,7 @@ package app.ui;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.y.d.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable wrapper for an optional layout id; null means the default loading layout.
@@ -29,7 +29,7 @@ public final class DialogLoadConfiguration  implements Parcelable {
         if (this != o) {
             if (o instanceof DialogLoadConfiguration) {
                 DialogLoadConfiguration DialogLoadConfiguration = (DialogLoadConfiguration) o;
-                if (g_2.a(this.layoutId, DialogLoadConfiguration.layoutId)) {
+                if (Intrinsics.areEqual(this.layoutId, DialogLoadConfiguration.layoutId)) {
                     return true;
                 }
             }

@@ -3,8 +3,8 @@ package app.ui;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.y.d.e_2;
-import h.y.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Optional styling for an EditText; a null field leaves that attribute unchanged.
@@ -28,7 +28,7 @@ public final class EditTextConfiguration   implements Parcelable {
      * is textSize and num3 is textColor, so the parameter order differs from the field declaration
      * order.
      */
-    public EditTextConfiguration(Integer num, Integer num2, Float f, Integer num3, int mask,e_2 marker) {
+    public EditTextConfiguration(Integer num, Integer num2, Float f, Integer num3, int mask,DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : num,(mask & 2) != 0 ? null : num2,(mask & 4) != 0 ? null : f, (mask & 8) != 0 ? null : num3);
     }
 
@@ -63,10 +63,10 @@ public final class EditTextConfiguration   implements Parcelable {
         if (this != o) {
             if (o instanceof EditTextConfiguration) {
                 EditTextConfiguration EditTextConfiguration = (EditTextConfiguration) o;
-                if (g_2.a(this.backgroundResource, EditTextConfiguration.backgroundResource) &&
-                        g_2.a(this.hintColorResource, EditTextConfiguration.hintColorResource) &&
-                        g_2.a(this.textSize, EditTextConfiguration.textSize) &&
-                        g_2.a(this.textColorResource, EditTextConfiguration.textColorResource)) {
+                if (Intrinsics.areEqual(this.backgroundResource, EditTextConfiguration.backgroundResource) &&
+                        Intrinsics.areEqual(this.hintColorResource, EditTextConfiguration.hintColorResource) &&
+                        Intrinsics.areEqual(this.textSize, EditTextConfiguration.textSize) &&
+                        Intrinsics.areEqual(this.textColorResource, EditTextConfiguration.textColorResource)) {
                     return true;
                 }
             }

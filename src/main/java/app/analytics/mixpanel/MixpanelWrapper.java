@@ -2,8 +2,8 @@ package app.analytics.mixpanel;
 
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
-import h.y.d.e_2;
-import h.y.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a MixpanelAPI instance to set the identified user and user properties.
@@ -17,7 +17,7 @@ public final class MixpanelWrapper {
 	}
 
 	public MixpanelWrapper(MixpanelAPI instance) {
-		g_2.b(instance, "instance");
+		Intrinsics.checkParameterIsNotNull(instance, "instance");
 
 		this.mixpanel = instance;
 	}
@@ -30,8 +30,8 @@ public final class MixpanelWrapper {
 	}
 
 	public void setUserProperty(String propertyName, Object value) {
-		g_2.b(propertyName, "propertyName");
-		g_2.b(value, "value");
+		Intrinsics.checkParameterIsNotNull(propertyName, "propertyName");
+		Intrinsics.checkParameterIsNotNull(value, "value");
 
 		this.mixpanel.j().a(propertyName, value);
 	}
@@ -40,7 +40,7 @@ public final class MixpanelWrapper {
 		private Companion() {
 		}
 
-		public Companion(e_2 marker) {
+		public Companion(DefaultConstructorMarker marker) {
 			this();
 		}
 	}

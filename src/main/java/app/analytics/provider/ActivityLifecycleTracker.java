@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import h.y.d.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards only pause and resume to the Adjust SDK; every other callback just checks its arguments
@@ -17,17 +17,17 @@ final class ActivityLifecycleTracker implements Application.ActivityLifecycleCal
 
 	@Override
 	public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-		g_2.b(activity, "activity");
+		Intrinsics.checkParameterIsNotNull(activity, "activity");
 	}
 
 	@Override
 	public void onActivityDestroyed(Activity activity) {
-		g_2.b(activity, "activity");
+		Intrinsics.checkParameterIsNotNull(activity, "activity");
 	}
 
 	@Override
 	public void onActivityPaused(Activity activity) {
-		g_2.b(activity, "activity");
+		Intrinsics.checkParameterIsNotNull(activity, "activity");
 
 		// Paired with the resume call below, so the SDK sees each foreground and background
 		// transition.
@@ -36,24 +36,24 @@ final class ActivityLifecycleTracker implements Application.ActivityLifecycleCal
 
 	@Override
 	public void onActivityResumed(Activity activity) {
-		g_2.b(activity, "activity");
+		Intrinsics.checkParameterIsNotNull(activity, "activity");
 
 		com.adjust.sdk.e_2.c();
 	}
 
 	@Override
 	public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-		g_2.b(activity, "activity");
-		g_2.b(outState, "outState");
+		Intrinsics.checkParameterIsNotNull(activity, "activity");
+		Intrinsics.checkParameterIsNotNull(outState, "outState");
 	}
 
 	@Override
 	public void onActivityStarted(Activity activity) {
-		g_2.b(activity, "activity");
+		Intrinsics.checkParameterIsNotNull(activity, "activity");
 	}
 
 	@Override
 	public void onActivityStopped(Activity activity) {
-		g_2.b(activity, "activity");
+		Intrinsics.checkParameterIsNotNull(activity, "activity");
 	}
 }

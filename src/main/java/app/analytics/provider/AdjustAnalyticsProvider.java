@@ -8,7 +8,7 @@ import analytics.tracker.Tracker;
 
 import com.adjust.sdk.d0;
 
-import h.y.d.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts the Adjust SDK at construction; the analytics field is never assigned, so getAnalytics
@@ -19,9 +19,9 @@ public final class AdjustAnalyticsProvider implements AnalyticsProvider {
 	private Tracker analytics;
 
 	public AdjustAnalyticsProvider(Application application, Context context, AnalyticsInfo analyticsInfo) {
-		g_2.b(application, "application");
-		g_2.b(context, "context");
-		g_2.b(analyticsInfo, "analyticsInfo");
+		Intrinsics.checkParameterIsNotNull(application, "application");
+		Intrinsics.checkParameterIsNotNull(context, "context");
+		Intrinsics.checkParameterIsNotNull(analyticsInfo, "analyticsInfo");
 
 		String appToken = analyticsInfo.getAdjustAppToken();
 		// A null token is rejected here, before any SDK state is touched.

@@ -5,7 +5,7 @@ import android.app.Activity;
 import analytics.core.AnalyticsInfo;
 import analytics.tracker.Tracker;
 
-import h.y.d.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts the GameAnalytics SDK at construction; analytics is never assigned, so getAnalytics
@@ -16,8 +16,8 @@ public final class GameAnalyticsProvider implements AnalyticsProvider {
 	private Tracker analytics;
 
 	public GameAnalyticsProvider(Activity activity, AnalyticsInfo analyticsInfo) {
-		g_2.b(activity, "activity");
-		g_2.b(analyticsInfo, "analyticsInfo");
+		Intrinsics.checkParameterIsNotNull(activity, "activity");
+		Intrinsics.checkParameterIsNotNull(analyticsInfo, "analyticsInfo");
 
 		// Runs before the key checks, so it takes effect even when the constructor then throws.
 		d.b.a.c_2.b(true);

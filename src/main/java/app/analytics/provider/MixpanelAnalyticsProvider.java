@@ -8,7 +8,7 @@ import analytics.tracker.Tracker;
 
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
-import h.y.d.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a MixpanelTracker over the Mixpanel instance for the given token.
@@ -24,8 +24,8 @@ public final class MixpanelAnalyticsProvider implements AnalyticsProvider {
 	}
 
 	public MixpanelAnalyticsProvider(Context context, AnalyticsInfo analyticsInfo) {
-		g_2.b(context, "context");
-		g_2.b(analyticsInfo, "analyticsInfo");
+		Intrinsics.checkParameterIsNotNull(context, "context");
+		Intrinsics.checkParameterIsNotNull(analyticsInfo, "analyticsInfo");
 
 		String token = analyticsInfo.getMixpanelToken();
 		// A null token throws, so both final fields are set only when construction succeeds.
@@ -33,7 +33,7 @@ public final class MixpanelAnalyticsProvider implements AnalyticsProvider {
 			throw new IllegalArgumentException(("Missing token").toString());
 		} else {
 			MixpanelAPI mixpanelApi = MixpanelAPI.getInstance(context, token);
-			g_2.a(mixpanelApi, "MixpanelAPI.getInstance(context, token)");
+			Intrinsics.checkExpressionValueIsNotNull(mixpanelApi, "MixpanelAPI.getInstance(context, token)");
 			this.mixpanel = mixpanelApi;
 			this.analytics = new MixpanelTracker(this.mixpanel);
 		}

@@ -3,8 +3,8 @@ package app.auth.phone;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import h.y.d.e_2;
-import h.y.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide store for the phone sign-in state kept in the "GPAuthentication" preferences file.
@@ -45,7 +45,7 @@ public final class AuthPreferences {
     }
 
     public final void saveFirebaseId(String firebaseId) {
-        g_2.b(firebaseId, "firebaseId");
+        Intrinsics.checkParameterIsNotNull(firebaseId, "firebaseId");
 
         this.putValue(".FirebaseIdKey", firebaseId);
     }
@@ -55,7 +55,7 @@ public final class AuthPreferences {
     }
 
     public final void savePhoneNumber(String phoneNumber) {
-        g_2.b(phoneNumber, "phoneNumber");
+        Intrinsics.checkParameterIsNotNull(phoneNumber, "phoneNumber");
 
         this.putValue(".PhoneNumberKey", phoneNumber);
     }
@@ -65,7 +65,7 @@ public final class AuthPreferences {
     }
 
     public final void saveUserName(String userName) {
-        g_2.b(userName, "userName");
+        Intrinsics.checkParameterIsNotNull(userName, "userName");
 
         this.putValue(".UserNameKey", userName);
     }
@@ -75,7 +75,7 @@ public final class AuthPreferences {
     }
 
     public final void saveProfilePicturePath(String path) {
-        g_2.b(path, "path");
+        Intrinsics.checkParameterIsNotNull(path, "path");
 
         this.putValue(".UserProfilePicturePathKey", path);
     }
@@ -85,7 +85,7 @@ public final class AuthPreferences {
     }
 
     public final void saveVerificationId(String verificationId) {
-        g_2.b(verificationId, "verificationId");
+        Intrinsics.checkParameterIsNotNull(verificationId, "verificationId");
 
         this.putValue(".VerificationIdKey", verificationId);
     }
@@ -117,7 +117,7 @@ public final class AuthPreferences {
     /**
      * Only getOrCreate calls this; the marker argument is ignored.
      */
-    public AuthPreferences(Context context, e_2 marker) {
+    public AuthPreferences(Context context, DefaultConstructorMarker marker) {
         this(context);
     }
 
@@ -126,7 +126,7 @@ public final class AuthPreferences {
         private Companion() {
         }
 
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -134,7 +134,7 @@ public final class AuthPreferences {
          * The first caller's Context creates the instance; contexts from later calls are ignored.
          */
         public final AuthPreferences getOrCreate(Context context) {
-            g_2.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             AuthPreferences prefs = AuthPreferences.instance;
             if (prefs == null) {
                 synchronized (this) {

@@ -14,7 +14,7 @@ import d.c.a.d.h.j_2;
 import d.c.a.d.h.l_2;
 import d.c.b.i_2;
 
-import h.y.d.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -36,16 +36,16 @@ public final class PhoneAuthManager extends PhoneAuthProvider.b_2 {
 
     public PhoneAuthManager(Context context, PhoneAuthCallback callback) {
         super();
-        g_2.b(context, "context");
-        g_2.b(callback, "callback");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
 
         this.callback = callback;
         this.storage = AuthPreferences.companion.getOrCreate(context);
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
-        g_2.a(firebaseAuth, "FirebaseAuth.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(firebaseAuth, "FirebaseAuth.getInstance()");
         this.auth = firebaseAuth;
         Locale locale = Locale.getDefault();
-        g_2.a(locale, "Locale.getDefault()");
+        Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.getDefault()");
         // SMS messages use the device's default language.
         this.auth.a(locale.getLanguage());
     }
@@ -75,7 +75,7 @@ public final class PhoneAuthManager extends PhoneAuthProvider.b_2 {
     }
 
     public final void sendVerificationCode(String phoneNumber) {
-        g_2.b(phoneNumber, "phoneNumber");
+        Intrinsics.checkParameterIsNotNull(phoneNumber, "phoneNumber");
 
         // Saved before the request so failure callbacks and resends can read the number back.
         this.storage.savePhoneNumber(phoneNumber);
@@ -83,14 +83,14 @@ public final class PhoneAuthManager extends PhoneAuthProvider.b_2 {
     }
 
     public final void verifyCode(String code) {
-        g_2.b(code, "code");
+        Intrinsics.checkParameterIsNotNull(code, "code");
 
         // Without a stored verification ID, meaning no code was sent yet or sign-in already
         // succeeded, the code is dropped silently.
         String verificationId = this.storage.getVerificationId();
         if (verificationId != null) {
             b0 credential = PhoneAuthProvider.getCredential(verificationId, code);
-            g_2.a(credential, "PhoneAuthProvider.getCre\u2026ial(verificationId, code)");
+            Intrinsics.checkExpressionValueIsNotNull(credential, "PhoneAuthProvider.getCre\u2026ial(verificationId, code)");
             signInWithCredential(credential);
         }
 
@@ -100,7 +100,7 @@ public final class PhoneAuthManager extends PhoneAuthProvider.b_2 {
         auth.a(credential).a(l_2.a, new d.c.a.d.h.d_2<com.google.firebase.auth.d_2>() {
             @Override
             public final void a(j_2<com.google.firebase.auth.d_2> task) {
-                g_2.b(task, "task");
+                Intrinsics.checkParameterIsNotNull(task, "task");
 
                 boolean successful = task.e();
                 String uid = null;
@@ -134,7 +134,7 @@ public final class PhoneAuthManager extends PhoneAuthProvider.b_2 {
                                     new f_2<GetTokenResult>() {
                                         @Override
                                         public final void a(GetTokenResult tokenResult) {
-                                            g_2.a(tokenResult, "result");
+                                            Intrinsics.checkExpressionValueIsNotNull(tokenResult, "result");
                                             String token = tokenResult.c();
                                             Log.d("AuthenticationManager", "GetTokenResult received");
                                             // The value passed to onUserIdReceived is the ID
@@ -183,7 +183,7 @@ public final class PhoneAuthManager extends PhoneAuthProvider.b_2 {
 
     @Override
     public void a(b0 credential) {
-        g_2.b(credential, "credential");
+        Intrinsics.checkParameterIsNotNull(credential, "credential");
 
 
         Log.d("AuthenticationManager", "onVerificationCompleted:" + credential);
@@ -193,7 +193,7 @@ public final class PhoneAuthManager extends PhoneAuthProvider.b_2 {
 
     @Override
     public void a(d.c.b.e_2 exception) {
-        g_2.b(exception, "exception");
+        Intrinsics.checkParameterIsNotNull(exception, "exception");
 
         Log.w("AuthenticationManager", "onVerificationFailed", exception);
         // Reports the stored number, which may be null, so the UI can show the number that failed.
@@ -214,7 +214,7 @@ public final class PhoneAuthManager extends PhoneAuthProvider.b_2 {
 
     @Override
     public void a(String verificationId) {
-        g_2.b(verificationId, "verificationId");
+        Intrinsics.checkParameterIsNotNull(verificationId, "verificationId");
 
         super.a(verificationId);
         callback.onCodeTimeout();
@@ -222,8 +222,8 @@ public final class PhoneAuthManager extends PhoneAuthProvider.b_2 {
 
     @Override
     public void a(String verificationId, PhoneAuthProvider.a token) {
-        g_2.b(verificationId, "verificationId");
-        g_2.b(token, "token");
+        Intrinsics.checkParameterIsNotNull(verificationId, "verificationId");
+        Intrinsics.checkParameterIsNotNull(token, "token");
 
         Log.d("AuthenticationManager", "onCodeSent:" + verificationId);
         storage.saveVerificationId(verificationId);
@@ -236,7 +236,7 @@ public final class PhoneAuthManager extends PhoneAuthProvider.b_2 {
         private Companion() {
         }
 
-        public Companion(h.y.d.e_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -246,7 +246,7 @@ public final class PhoneAuthManager extends PhoneAuthProvider.b_2 {
          */
         public final j_2<GetTokenResult> getIdTokenTask() {
             FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
-            g_2.a(firebaseAuth, "FirebaseAuth.getInstance()");
+            Intrinsics.checkExpressionValueIsNotNull(firebaseAuth, "FirebaseAuth.getInstance()");
             r user = firebaseAuth.a();
             return user != null ? user.a(false) : null;
         }

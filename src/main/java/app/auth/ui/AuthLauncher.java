@@ -22,7 +22,7 @@ import com.google.firebase.auth.GetTokenResult;
 
 import d.c.a.d.h.j_2;
 
-import h.y.d.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.ExecutionException;
 
@@ -39,7 +39,7 @@ public final class AuthLauncher {
 	private final int containerId;
 
 	public AuthLauncher(FragmentManager fragmentManager, int containerId) {
-		g_2.b(fragmentManager, "fragmentManager");
+		Intrinsics.checkParameterIsNotNull(fragmentManager, "fragmentManager");
 
 		this.fragmentManager = fragmentManager;
 		this.containerId = containerId;
@@ -50,22 +50,22 @@ public final class AuthLauncher {
 	 * with the same manager and container.
 	 */
 	public final void start(LoginConfiguration configuration, LoginEventListener listener) {
-		g_2.b(configuration, "configuration");
-		g_2.b(listener, "listener");
+		Intrinsics.checkParameterIsNotNull(configuration, "configuration");
+		Intrinsics.checkParameterIsNotNull(listener, "listener");
 
 		LoginManager.INSTANCE.show(this.fragmentManager, this.containerId, configuration, listener);
 	}
 
 	public final void start(UserNameConfiguration configuration, UserNameListener listener) {
-		g_2.b(configuration, "configuration");
-		g_2.b(listener, "listener");
+		Intrinsics.checkParameterIsNotNull(configuration, "configuration");
+		Intrinsics.checkParameterIsNotNull(listener, "listener");
 
 		UserNameLauncher.INSTANCE.show(this.fragmentManager, this.containerId, configuration, listener);
 	}
 
 	public final void start(PermissionConfiguration configuration, PermissionListener listener) {
-		g_2.b(configuration, "configuration");
-		g_2.b(listener, "listener");
+		Intrinsics.checkParameterIsNotNull(configuration, "configuration");
+		Intrinsics.checkParameterIsNotNull(listener, "listener");
 
 		PermissionLauncher.INSTANCE.show(this.fragmentManager, this.containerId, configuration, listener);
 	}
@@ -78,12 +78,12 @@ public final class AuthLauncher {
 		private Companion() {
 		}
 
-		public Companion(h.y.d.e_2 marker) {
+		public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
 			this();
 		}
 
 		public final User getAuthService(Context context) {
-			g_2.b(context, "context");
+			Intrinsics.checkParameterIsNotNull(context, "context");
 
 			return User.Companion.getInstance(context);
 		}
@@ -113,13 +113,13 @@ public final class AuthLauncher {
 		}
 
 		public final void addAuthStateListener(AuthListener listener) {
-			g_2.b(listener, "listener");
+			Intrinsics.checkParameterIsNotNull(listener, "listener");
 			// Each call adds a new one-shot listener that removes itself after its first callback.
 			FirebaseAuth.getInstance().a(new FirebaseAuthStateListener(listener));
 		}
 
 		public final void signOut(Context context) {
-			g_2.b(context, "context");
+			Intrinsics.checkParameterIsNotNull(context, "context");
 			// Signs out of Firebase first, then wipes every stored auth value, including phone
 			// number and verification ID.
 			FirebaseAuth.getInstance().b();
@@ -128,7 +128,7 @@ public final class AuthLauncher {
 
 		public final boolean isSignedIn() {
 			FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
-			g_2.a(firebaseAuth, "FirebaseAuth.getInstance()");
+			Intrinsics.checkExpressionValueIsNotNull(firebaseAuth, "FirebaseAuth.getInstance()");
 			return firebaseAuth.a() != null;
 		}
 	}

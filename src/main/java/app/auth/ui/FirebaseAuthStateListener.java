@@ -2,7 +2,7 @@ package app.auth.ui;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import h.y.d.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One-shot listener: it removes itself on the first auth state callback and reports whether a user
@@ -14,7 +14,7 @@ public final class FirebaseAuthStateListener implements FirebaseAuth.a {
 
 	@Override
 	public void a(FirebaseAuth user) {
-		g_2.b(user, "user");
+		Intrinsics.checkParameterIsNotNull(user, "user");
 		// Removed before reporting, so later auth changes never reach this listener.
 		FirebaseAuth.getInstance().b(this);
 		boolean signedIn;

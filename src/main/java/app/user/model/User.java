@@ -6,8 +6,8 @@ import android.os.Parcelable;
 
 import app.auth.phone.AuthPreferences;
 
-import h.y.d.e_2;
-import h.y.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable user snapshot; any field may be null. Parcel order must match in writeToParcel and
@@ -31,7 +31,7 @@ public final class User implements Parcelable {
      * Each set bit in mask nulls one argument: 1 firebaseId, 2 phoneNumber, 4 name, 8
      * profilePicturePath. For example, mask 5 nulls firebaseId and name.
      */
-    public User(String firebaseId, String phoneNumber, String name, String profilePicturePath, int mask, e_2 marker) {
+    public User(String firebaseId, String phoneNumber, String name, String profilePicturePath, int mask, DefaultConstructorMarker marker) {
         this((mask & 1 )!= 0 ? null : firebaseId,(mask & 2 )!= 0 ? null : phoneNumber,(mask & 4) != 0 ? null : name, (mask & 8) != 0 ? null : profilePicturePath);
     }
 
@@ -69,10 +69,10 @@ public final class User implements Parcelable {
         if (this != o) {
             if (o instanceof User) {
                 User user = (User) o;
-                if (g_2.a(this.firebaseId, user.firebaseId) &&
-                        g_2.a(this.phoneNumber, user.phoneNumber) &&
-                        g_2.a(this.name, user.name) &&
-                        g_2.a(this.profilePicturePath, user.profilePicturePath)) {
+                if (Intrinsics.areEqual(this.firebaseId, user.firebaseId) &&
+                        Intrinsics.areEqual(this.phoneNumber, user.phoneNumber) &&
+                        Intrinsics.areEqual(this.name, user.name) &&
+                        Intrinsics.areEqual(this.profilePicturePath, user.profilePicturePath)) {
                     return true;
                 }
             }
@@ -146,7 +146,7 @@ public final class User implements Parcelable {
             return new User(null, null, null, null, 15, null);
         }
 
-            public UserCompanion(e_2 marker) {
+            public UserCompanion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -2,7 +2,7 @@ package app.analytics.mixpanel.noop;
 
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
-import h.y.d.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Accepts a MixpanelAPI only to check it for null; it keeps no reference and tracks nothing.
@@ -12,6 +12,6 @@ public final class NoOpMixpanelTracker {
 	public NoOpMixpanelTracker(MixpanelAPI instance) {
 		super();
 
-		g_2.b(instance, "instance");
+		Intrinsics.checkParameterIsNotNull(instance, "instance");
 	}
 }

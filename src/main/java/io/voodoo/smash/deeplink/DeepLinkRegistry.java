@@ -1,7 +1,7 @@
 package io.voodoo.smash.deeplink;
 
 import h.c0.k_2;
-import h.y.d.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeepLinkRegistry {
     public static final DeepLinkRegistry INSTANCE = new DeepLinkRegistry();
@@ -23,7 +23,7 @@ public final class DeepLinkRegistry {
      * @return returns true is url is a smash url
      */
     public final boolean isSmashUrl(String url) {
-        g_2.b(url, "url");
+        Intrinsics.checkParameterIsNotNull(url, "url");
         // The regex need only occur somewhere in the url, not match the whole of it.
         return getUriRegex().a(url);
     }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import h.c0.i_2;
 import h.c0.k_2;
 import h.c0.n;
-import h.y.d.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.voodoo.smash.error.InvalidDeeplinkException;
 
@@ -20,8 +20,8 @@ public final class DeepLinkResolverKt {
      * the VIEW data or the `deeplink` extra of a MAIN intent
      */
     public static final Intent resolveDeepLink(Activity activity, h.y.c.b_2<? super DeepLinkPath, ? extends Intent> onPathResolved) {
-        g_2.b(activity, "$this$resolveDeepLink");
-        g_2.b(onPathResolved, "onPathResolved");
+        Intrinsics.checkParameterIsNotNull(activity, "$this$resolveDeepLink");
+        Intrinsics.checkParameterIsNotNull(onPathResolved, "onPathResolved");
         String path = extractPath(activity);
         if (path != null) {
             DeepLinkPath[] paths = DeepLinkRegistry.INSTANCE.getPaths();
@@ -58,7 +58,7 @@ public final class DeepLinkResolverKt {
             // and data.
             if (path == null || path.length() == 0) {
                 Intent intent = activity.getIntent();
-                g_2.a((Object) intent, "intent");
+                Intrinsics.areEqual((Object) intent, "intent");
                 String action = intent.getAction();
                 String deepLink;
                 if (action == null) {
@@ -72,12 +72,12 @@ public final class DeepLinkResolverKt {
                             deepLink = null;
                         } else {
                             Intent intent2 = activity.getIntent();
-                            g_2.a((Object) intent2, "intent");
+                            Intrinsics.areEqual((Object) intent2, "intent");
                             deepLink = extractDeeplinkExtra(intent2);
                         }
                     } else if (hashCode == -1173171990 && action.equals("android.intent.action.VIEW")) {
                         Intent intent3 = activity.getIntent();
-                        g_2.a((Object) intent3, "intent");
+                        Intrinsics.areEqual((Object) intent3, "intent");
                         deepLink = intent3.getDataString();
                     } else {
                         deepLink = null;
@@ -92,7 +92,7 @@ public final class DeepLinkResolverKt {
                     throw new InvalidDeeplinkException();
                 }
                 Uri parse = Uri.parse(deepLink);
-                g_2.a((Object) parse, "Uri.parse(deepLink)");
+                Intrinsics.areEqual((Object) parse, "Uri.parse(deepLink)");
                 path = extractPathFromUri(parse);
             }
             if (path == null || path.length() == 0) {
@@ -119,7 +119,7 @@ public final class DeepLinkResolverKt {
     private static final String extractPathFromUri(Uri uri) {
         k_2 uriRegex = DeepLinkRegistry.INSTANCE.getUriRegex();
         String uriString = uri.toString();
-        g_2.a((Object) uriString, "toString()");
+        Intrinsics.areEqual((Object) uriString, "toString()");
         i_2 result = k_2.a(uriRegex, uriString, 0, 2, null);
         String str = null;
         if (result != null) {
@@ -136,7 +136,7 @@ public final class DeepLinkResolverKt {
     }
 
     public static final DeepLinkPath findDeepLinkPath(Activity activity) {
-        g_2.b(activity, "$this$resolveDeepLink");
+        Intrinsics.checkParameterIsNotNull(activity, "$this$resolveDeepLink");
         String path = extractPath(activity);
         // Unlike resolveDeepLink, this only finds the path and builds no intent.
         if (path == null) {

@@ -1,7 +1,7 @@
 package io.voodoo.smash.deeplink;
 
 import h.c0.k_2;
-import h.y.d.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Path matching the home deep links */
 public final class HomePath implements DeepLinkPath {
@@ -11,7 +11,7 @@ public final class HomePath implements DeepLinkPath {
 
     @Override
     public boolean matches(String path) {
-        g_2.b(path, "path");
+        Intrinsics.checkParameterIsNotNull(path, "path");
         // The pattern is anchored, so only paths starting with "home" match; "myhome" does not.
         if (!new k_2("^home").a(path)) return false;
         // Strips the leading "home", so "home/feed" leaves "/feed" as the extra.
@@ -26,13 +26,13 @@ public final class HomePath implements DeepLinkPath {
         String string = deepLinkExtra;
         // Reading the extra before a successful matches call throws instead of returning null.
         if (string == null) {
-            g_2.c("deepLinkExtra");
+            Intrinsics.throwUninitializedPropertyAccessException("deepLinkExtra");
             throw null;
         }
         return string;
     }
     public void setDeepLinkExtra(String string) {
-        g_2.b(string, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(string, "<set-?>");
         deepLinkExtra = string;
     }
 
@@ -40,7 +40,7 @@ public final class HomePath implements DeepLinkPath {
         private Sentinel() {
         }
 
-        public Sentinel(h.y.d.e_2 marker) {
+        public Sentinel(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -2,7 +2,7 @@ package io.voodoo.smash.deeplink;
 
 import h.c0.i_2;
 import h.c0.k_2;
-import h.y.d.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.voodoo.smash.error.InvalidDeeplinkParameterException;
 
@@ -17,7 +17,7 @@ public final class ThreadPath implements DeepLinkPath {
     @Override
     public boolean matches(String path) {
         try {
-            g_2.b(path, "path");
+            Intrinsics.checkParameterIsNotNull(path, "path");
             // Only word characters belong to the id, so "thread/42-a" gives the id "42".
             if (!new k_2("^thread/(\\w+)").a(path)) return false;
             k_2 threadIdRegex = new k_2("^thread/(\\w+)");
@@ -50,7 +50,7 @@ public final class ThreadPath implements DeepLinkPath {
     public String getDeepLinkExtra() {
         String string = deepLinkExtra;
         if (string == null) {
-            g_2.c("deepLinkExtra");
+            Intrinsics.throwUninitializedPropertyAccessException("deepLinkExtra");
             throw null;
         }
         return string;
@@ -63,14 +63,14 @@ public final class ThreadPath implements DeepLinkPath {
         String string = threadId;
         // Set only by a successful matches call; reading it earlier throws.
         if (string == null) {
-            g_2.c("threadId");
+            Intrinsics.throwUninitializedPropertyAccessException("threadId");
             throw null;
         }
         return string;
     }
 
     public void setDeepLinkExtra(String s) {
-        g_2.b(s, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(s, "<set-?>");
         deepLinkExtra = s;
     }
 
@@ -83,7 +83,7 @@ public final class ThreadPath implements DeepLinkPath {
         private Sentinel() {
         }
 
-        public Sentinel(h.y.d.e_2 marker) {
+        public Sentinel(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -20,7 +20,7 @@ public final class Logger {
     }
 
     // Nothing is written when the flag passed by the caller is false, whatever the level.
-    if(!h.c0.n.a((java.lang.CharSequence)tmpMsg) && enabled) {
+    if(!kotlin.text.StringsKt.isBlank((java.lang.CharSequence)tmpMsg) && enabled) {
       switch(level) {
         case 1:
           android.util.Log.v(tag, tmpMsg);

@@ -50,7 +50,7 @@ public final class SmashThread2 extends SmashThread {
         if (this != other) {
             if (other instanceof SmashThread2) {
                 SmashThread2 thread = (SmashThread2)other;
-                if (h.y.d.g_2.a(this.getThreadId(), thread.getThreadId()) && h.y.d.g_2.a(this.messages, thread.messages) && h.y.d.g_2.a(this.getParticipants(), thread.getParticipants()) && h.y.d.g_2.a(this.getBattle(), thread.getBattle()) && h.y.d.g_2.a(this.getLabel(), thread.getLabel()) && h.y.d.g_2.a(this.pagination, thread.pagination)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.getThreadId(), thread.getThreadId()) && kotlin.jvm.internal.Intrinsics.areEqual(this.messages, thread.messages) && kotlin.jvm.internal.Intrinsics.areEqual(this.getParticipants(), thread.getParticipants()) && kotlin.jvm.internal.Intrinsics.areEqual(this.getBattle(), thread.getBattle()) && kotlin.jvm.internal.Intrinsics.areEqual(this.getLabel(), thread.getLabel()) && kotlin.jvm.internal.Intrinsics.areEqual(this.pagination, thread.pagination)) {
                     return true;
                 }
             }
@@ -89,7 +89,7 @@ public final class SmashThread2 extends SmashThread {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        h.y.d.g_2.b(parcel, "parcel");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeString(this.id);
         // Each nullable value is preceded by 1 when present and 0 when null
         Collection<SmashMessage> messageList = this.messages;
@@ -171,7 +171,7 @@ public final class SmashThread2 extends SmashThread {
     public static final class Creator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            h.y.d.g_2.b(in, "in");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(in, "in");
             String id = in.readString();
             ArrayList<SmashMessage> messages;
             int messageCount;

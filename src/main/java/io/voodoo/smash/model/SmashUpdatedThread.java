@@ -36,7 +36,7 @@ public final class SmashUpdatedThread implements Parcelable {
         if (this != other) {
             if (other instanceof SmashUpdatedThread) {
                 SmashUpdatedThread thread = (SmashUpdatedThread)other;
-                if (h.y.d.g_2.a(this.messages, thread.messages) && h.y.d.g_2.a(this.pagination, thread.pagination)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.messages, thread.messages) && kotlin.jvm.internal.Intrinsics.areEqual(this.pagination, thread.pagination)) {
                     return true;
                 }
             }
@@ -62,7 +62,7 @@ public final class SmashUpdatedThread implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        h.y.d.g_2.b(parcel, "parcel");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // Each nullable value is preceded by 1 when present and 0 when null
         Collection<SmashMessage> messageList = this.messages;
         if (messageList != null) {
@@ -97,7 +97,7 @@ public final class SmashUpdatedThread implements Parcelable {
     public static final class Creator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            h.y.d.g_2.b(in, "in");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(in, "in");
             int hasMessages = in.readInt();
             List<SmashMessage> messages = null;
             int messageCount;

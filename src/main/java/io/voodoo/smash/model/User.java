@@ -54,7 +54,7 @@ public final class User implements Parcelable {
         if (this != other) {
             if (other instanceof User) {
                 User user = (User)other;
-                if (h.y.d.g_2.a(this.id, user.id) && h.y.d.g_2.a(this.active, user.active) && h.y.d.g_2.a(this.nickname, user.nickname) && h.y.d.g_2.a(this.username, user.username) && h.y.d.g_2.a(this.profilePicture, user.profilePicture) && h.y.d.g_2.a(this.updatedAt, user.updatedAt) && h.y.d.g_2.a(this.createdAt, user.createdAt)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.id, user.id) && kotlin.jvm.internal.Intrinsics.areEqual(this.active, user.active) && kotlin.jvm.internal.Intrinsics.areEqual(this.nickname, user.nickname) && kotlin.jvm.internal.Intrinsics.areEqual(this.username, user.username) && kotlin.jvm.internal.Intrinsics.areEqual(this.profilePicture, user.profilePicture) && kotlin.jvm.internal.Intrinsics.areEqual(this.updatedAt, user.updatedAt) && kotlin.jvm.internal.Intrinsics.areEqual(this.createdAt, user.createdAt)) {
                     return true;
                 }
             }
@@ -93,7 +93,7 @@ public final class User implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        h.y.d.g_2.b(parcel, "parcel");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeString(this.id);
         // A present flag is written as 1 followed by its value; a missing one as a single 0
         Boolean active = this.active;
@@ -120,7 +120,7 @@ public final class User implements Parcelable {
     public static final class Creator implements android.os.Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            h.y.d.g_2.b(in, "in");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(in, "in");
             // Java evaluates arguments left to right, so the reads follow the write order. The
             // active value is read only when its flag is non-zero, otherwise it is null.
             return (Object)(new User(in.readString(), (Boolean)(in.readInt() != 0 ? in.readInt() != 0 : null), in.readString(), in.readString(), in.readString(), in.readString(), in.readString()));

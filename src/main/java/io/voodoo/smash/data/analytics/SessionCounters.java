@@ -2,7 +2,7 @@ package io.voodoo.smash.data.analytics;
 
 import android.content.SharedPreferences;
 
-import h.y.d.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Counters live in the "SmashAnalytics" preferences file and survive restarts; every instance
@@ -83,7 +83,7 @@ final class SessionCounters {
         private Companion() {
         }
 
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

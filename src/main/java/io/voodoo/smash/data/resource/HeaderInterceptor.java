@@ -4,8 +4,8 @@ import android.os.Build;
 
 import app.auth.ui.AuthLauncher;
 
-import h.y.d.e_2;
-import h.y.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import h.y.d.r;
 
 import i.a0;
@@ -34,11 +34,11 @@ public final class HeaderInterceptor implements u {
     @Override
     public c0 a(u.a chain) {
         try {
-            g_2.b(chain, "chain");
+            Intrinsics.checkParameterIsNotNull(chain, "chain");
             if (userAgent == null) {
                 r stringCompanion = r.a;
                 Locale locale = Locale.US;
-                g_2.a(locale, "Locale.US");
+                Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.US");
                 // Gives e.g. "io.voodoo.smash/1.3.1 (Android 10; <model>; <brand> <device>; en)";
                 // the locale is fixed to US so the number and case formatting do not follow the
                 // device locale.
@@ -53,7 +53,7 @@ public final class HeaderInterceptor implements u {
                         Locale.getDefault().getLanguage()
                 };
                 String userAgent = String.format(locale, format, Arrays.copyOf(objects, objects.length));
-                g_2.a(userAgent, "java.lang.String.format(locale, format, *args)");
+                Intrinsics.checkExpressionValueIsNotNull(userAgent, "java.lang.String.format(locale, format, *args)");
                 this.userAgent = userAgent;
             }
             try {
@@ -90,7 +90,7 @@ public final class HeaderInterceptor implements u {
         private Sentinel() {
         }
 
-        public Sentinel(e_2 marker) {
+        public Sentinel(DefaultConstructorMarker marker) {
             this();
         }
     }

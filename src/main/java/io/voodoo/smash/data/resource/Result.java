@@ -1,7 +1,7 @@
 package io.voodoo.smash.data.resource;
 
-import h.y.d.e_2;
-import h.y.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A model representing a result, optionally tagged
@@ -34,7 +34,7 @@ public abstract class Result<T> {
          * Bit 2 of the mask means the tag was left out, so it becomes null; the data argument is
          * always used.
          */
-        public Success(Object o, String tag, int mask, e_2 marker) {
+        public Success(Object o, String tag, int mask, DefaultConstructorMarker marker) {
             this((T) o, ((mask & 2) != 0 ? ((String) null) : tag));
         }
 
@@ -53,7 +53,7 @@ public abstract class Result<T> {
                     Success success = (Success) other;
                     // Two successes are equal only when both data and tag are equal, with nulls
                     // treated as equal to each other.
-                    if (g_2.a(data, success.data) && g_2.a((Object) tag, (Object) success.tag)) {
+                    if (Intrinsics.areEqual(data, success.data) && Intrinsics.areEqual((Object) tag, (Object) success.tag)) {
                         return true;
                     }
                 }
@@ -89,7 +89,7 @@ public abstract class Result<T> {
 
         public Failure(Throwable throwable, T data, String tag) {
             super(null);
-            g_2.b(throwable, "throwable");
+            Intrinsics.checkParameterIsNotNull(throwable, "throwable");
             this.throwable = throwable;
             this.data = data;
             this.tag = tag;
@@ -99,7 +99,7 @@ public abstract class Result<T> {
          * Bit 2 drops the data and bit 4 drops the tag; bit 1 is not checked here because the
          * throwable is always required.
          */
-        public Failure(Throwable throwable, Object o, String tag, int mask, e_2 marker) {
+        public Failure(Throwable throwable, Object o, String tag, int mask, DefaultConstructorMarker marker) {
             this(throwable, (T) ((mask & 2) != 0 ? null : o), ((mask & 4) != 0 ? ((String) null) : tag));
         }
 
@@ -112,7 +112,7 @@ public abstract class Result<T> {
             if (this != other) {
                 if (other instanceof Failure) {
                     Failure failure = (Failure) other;
-                    if (g_2.a(this.throwable, failure.throwable) && g_2.a(this.data, failure.data) && g_2.a((Object) this.tag, (Object) failure.tag)) {
+                    if (Intrinsics.areEqual(this.throwable, failure.throwable) && Intrinsics.areEqual(this.data, failure.data) && Intrinsics.areEqual((Object) this.tag, (Object) failure.tag)) {
                         return true;
                     }
                 }
@@ -164,7 +164,7 @@ public abstract class Result<T> {
         /**
          * Bit 1 drops the data and bit 2 drops the tag.
          */
-        public Progress(Object o, String tag, int mask, e_2 marker) {
+        public Progress(Object o, String tag, int mask, DefaultConstructorMarker marker) {
             this((T) ((mask & 1) != 0 ? null : o), ((mask & 2) != 0 ? ((String) null) : tag));
         }
 
@@ -173,7 +173,7 @@ public abstract class Result<T> {
             if (this != other) {
                 if (other instanceof Progress) {
                     Progress progress = (Progress) other;
-                    if (g_2.a(this.data, progress.data) && g_2.a((Object) this.tag, (Object) progress.tag)) {
+                    if (Intrinsics.areEqual(this.data, progress.data) && Intrinsics.areEqual((Object) this.tag, (Object) progress.tag)) {
                         return true;
                     }
                 }
@@ -204,7 +204,7 @@ public abstract class Result<T> {
         private Factory() {
         }
 
-        public Factory(e_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -242,7 +242,7 @@ public abstract class Result<T> {
         }
 
         public final <T> Result<T> failure(Throwable throwable, T data, String tag) {
-            g_2.b(throwable, "throwable");
+            Intrinsics.checkParameterIsNotNull(throwable, "throwable");
             return new Failure<>(throwable, data, tag);
         }
 
@@ -255,7 +255,7 @@ public abstract class Result<T> {
         }
     }
 
-    public Result(e_2 marker) {
+    public Result(DefaultConstructorMarker marker) {
         this();
     }
 }

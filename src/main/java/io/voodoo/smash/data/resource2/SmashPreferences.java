@@ -1,6 +1,6 @@
 package io.voodoo.smash.data.resource2;
 
-import h.y.d.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds battle ids keyed by thread id and per-game tutorial flags in the "Smash" preferences file.
@@ -40,7 +40,7 @@ public final class SmashPreferences {
         private Companion() {
         }
 
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
