@@ -11,7 +11,7 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/aars $T/classes $T/test-classes $T/generated-sources/r $T/res-out
 
 # Sources in the build.
-rm -rf $T/app-src && cp -r src/main/java $T/app-src
+rm -rf $T/app-src && cp -r src/main/java $T/app-src && cp -r stubs/java/. $T/app-src/
 for f in ${APP_EXCLUDED:-}; do rm -f "$T/app-src/$f"; done
 
 res_dirs=() packages=()
@@ -31,7 +31,7 @@ for aar in "${aars[@]}"; do
   out=$T/classes
   case "$aar" in */androidx/test/*) out=$T/test-classes ;; esac
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -q -o "$jar" -d "$out" -x 'META-INF/*' 2>/dev/null || true
+    [ -f "$jar" ] && unzip -q -o "$jar" -d "$out" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 2>/dev/null || true
   done
   [ -d "$dir/res" ] && res_dirs+=(-S "$dir/res")
   case "$aar" in */androidx/test/*) ;; *)

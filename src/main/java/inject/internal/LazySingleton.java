@@ -42,7 +42,9 @@ public final class LazySingleton<T> implements Provider<T> {
                 // between the first check and taking the lock.
                 result = cache;
                 if (result == UNINITIALIZED) {
-                    cache = checkReentrant(cache, result = delegate.get());
+                    result = delegate.get();
+                    // Read after the call, so a value stored by a recursive get() is checked.
+                    cache = checkReentrant(cache, result);
                     // Dropped once the value is cached, so the delegate can be collected and is
                     // never called again.
                     delegate = null;

@@ -11,7 +11,8 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds SmashApi from a Retrofit instance with a fixed base URL. It runs once per container
+ * Builds SmashApi from a Retrofit instance whose base URL is the "smash.api.url" setting (a system
+ * property). It runs once per container
  * because ApiModule declares it Single.
  */
 final class ApiServiceDefinition extends Lambda<SmashApi> implements Function2<Scope, DefinitionParameters, SmashApi> {
@@ -21,7 +22,7 @@ final class ApiServiceDefinition extends Lambda<SmashApi> implements Function2<S
    public final SmashApi invoke(Scope $receiver, DefinitionParameters it) {
       Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
       Intrinsics.checkParameterIsNotNull(it, "it");
-      return RetrofitFactory.createRetrofit("https://backend.example").create(SmashApi.class);
+      return RetrofitFactory.createRetrofit(System.getProperty("smash.api.url", "https://backend.example/")).create(SmashApi.class);
    }
 
    ApiServiceDefinition() {

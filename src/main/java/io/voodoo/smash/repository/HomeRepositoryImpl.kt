@@ -21,7 +21,7 @@ class HomeRepositoryImpl(private val remoteApi: SmashApi) : ThreadRepository {
 
     // Returns the cached home only when it changed since the last read, or loads it when nothing is cached yet
     override fun getHomeIfUpdated(context: CoroutineContext): LiveData<Result<SmashHome>> =
-        LiveDataUtils.resultLiveData(context) {
+        LiveDataUtils.liveData(context) {
             when {
                 // Reading the cached home clears the flag, so a second call with no merge in
                 // between yields null rather than the same home again.
@@ -44,7 +44,7 @@ class HomeRepositoryImpl(private val remoteApi: SmashApi) : ThreadRepository {
         }
 
     override fun getHome(context: CoroutineContext): LiveData<Result<SmashHome>> =
-        LiveDataUtils.resultLiveData(context) {
+        LiveDataUtils.liveData(context) {
             if (cachedHome == null) {
                 val response = remoteApi.getHome()
                 cachedHome = response?.toHome()
@@ -64,7 +64,7 @@ class HomeRepositoryImpl(private val remoteApi: SmashApi) : ThreadRepository {
             // With nothing cached there is nothing to merge into, so the full home is loaded
             // instead of the single thread.
             cachedHome == null -> getHome(context)
-            else -> LiveDataUtils.resultLiveData(context) {
+            else -> LiveDataUtils.liveData(context) {
                 val response = remoteApi.getThreadLite(threadId)
                 response?.toLightThread()?.let {
                     mergeMessage(it, user)
@@ -75,7 +75,7 @@ class HomeRepositoryImpl(private val remoteApi: SmashApi) : ThreadRepository {
     }
 
     override fun updateHome(updatedThread: SmashThread2, user: User, context: CoroutineContext): LiveData<Result<SmashHome>> =
-            LiveDataUtils.resultLiveData(context) {
+            LiveDataUtils.liveData(context) {
                 mergeMessage(updatedThread, user)
                 cachedHome
             }

@@ -43,7 +43,7 @@ class NotificationRepositoryImpl(
     }
 
     override fun registerPushToken(token: String?, force: Boolean, context: CoroutineContext): LiveData<Result<SmashPushToken>> =
-            LiveDataUtils.resultLiveData(context) {
+            LiveDataUtils.liveData(context) {
                 // A token passed in is used as given; otherwise one is fetched, and a null or
                 // empty result throws before anything is sent.
                 val pushToken = token ?: service.fetchPushToken()

@@ -22,7 +22,7 @@ internal class ScoreRepositoryImpl constructor(private val remoteApi: SmashApi) 
         // null rather than failing here.
         return LiveDataUtils.liveData(context = context) {
             remoteApi
-                .registerScore(scoreBody = SmashScoreBody(roundId = roundId, score = score))
+                .registerScore(scoreBody = SmashScoreBody(roundId, score))
                 ?.toDomain()
         }
     }

@@ -19,7 +19,7 @@ internal class ThreadRepositoryImpl constructor(private val remoteApi: SmashApi)
     ): LiveData<Result<SmashThread2>> {
         // The label is passed as the log tag only; a null response from getThread becomes a null
         // result instead of throwing.
-        return LiveDataUtils.liveData(context = context, log = label) {
+        return LiveDataUtils.liveData(context = context, tag = label) {
             remoteApi
                 .getThread(threadId = threadId)
                 ?.toDomain()
@@ -32,7 +32,7 @@ internal class ThreadRepositoryImpl constructor(private val remoteApi: SmashApi)
         context: CoroutineContext,
         label: String?,
     ): LiveData<Result<SmashUpdatedThread>> {
-        return LiveDataUtils.liveData(context = context, log = label) {
+        return LiveDataUtils.liveData(context = context, tag = label) {
             // Both threadId and since are nullable here and go to getMessages unchanged, so the
             // server decides what a missing thread or start point means.
             remoteApi
@@ -46,7 +46,7 @@ internal class ThreadRepositoryImpl constructor(private val remoteApi: SmashApi)
         context: CoroutineContext,
         label: String?,
     ): LiveData<Result<SmashThread2>> {
-        return LiveDataUtils.liveData(context = context, log = label) {
+        return LiveDataUtils.liveData(context = context, tag = label) {
             remoteApi
                 .searchThreads(opponentId)
                 ?.toDomain()

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.media.ThumbnailUtils
 import androidx.lifecycle.LiveData
-import app.common.auth.user.model.User
+import app.user.model.User
 import io.voodoo.smash.data.resource2.SmashApi
 import io.voodoo.smash.request.SmashLogOutBody
 import io.voodoo.smash.request.SmashUserBody
@@ -83,7 +83,7 @@ internal class UserRepositoryImpl constructor(private val remoteApi: SmashApi) :
         user: User,
         applicationContext: Context,
         coroutineContext: CoroutineContext,
-    ): LiveData<Result<io.voodoo.smash.domain.model.User>> {
+    ): LiveData<Result<io.voodoo.smash.model.User>> {
         return LiveDataUtils.liveData(context = coroutineContext) {
             var editedImageFile: File? = null
             try {
@@ -113,9 +113,9 @@ internal class UserRepositoryImpl constructor(private val remoteApi: SmashApi) :
                 }
                 val updatedUser = remoteApi.updateUser(
                     smashUserBody = SmashUserBody(
-                        firebaseId = user.firebaseId,
-                        publicName = user.name,
-                        phoneNumber = user.phoneNumber,
+                        user.firebaseId,
+                        user.name,
+                        user.phoneNumber,
                     ),
                     profilePicture = imageRequestBody
                 )
@@ -134,7 +134,7 @@ internal class UserRepositoryImpl constructor(private val remoteApi: SmashApi) :
     override fun fetchUser(
         user: User,
         context: CoroutineContext,
-    ): LiveData<Result<io.voodoo.smash.domain.model.User>> {
+    ): LiveData<Result<io.voodoo.smash.model.User>> {
         return LiveDataUtils.liveData(context = context) {
             val fetchedUser = remoteApi.getMe()
             val error = fetchedUser?.error
@@ -150,7 +150,7 @@ internal class UserRepositoryImpl constructor(private val remoteApi: SmashApi) :
         return LiveDataUtils.liveData(context = context) {
             // Despite the name, this sends a logout for the given id, and the raw response is the
             // result.
-            remoteApi.postLogout(SmashLogOutBody(userId = userId))
+            remoteApi.postLogout(SmashLogOutBody(userId))
         }
     }
 

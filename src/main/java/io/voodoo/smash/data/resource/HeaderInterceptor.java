@@ -6,11 +6,11 @@ import app.auth.ui.AuthLauncher;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import h.y.d.r;
+import kotlin.jvm.internal.StringCompanionObject;
 
-import i.a0;
-import i.c0;
-import i.u;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 import io.voodoo.smash.error.NetworkException;
 import io.voodoo.smash.error.TokenMissingException;
@@ -20,7 +20,7 @@ import java.util.Locale;
 import java.util.concurrent.ExecutionException;
 
 /** Adds the bearer token, the app version and the user agent headers to every request */
-public final class HeaderInterceptor implements u {
+public final class HeaderInterceptor implements Interceptor {
     /**
      * Built once on the first request and reused, since the device values it holds do not change
      * while the process runs.
@@ -32,11 +32,11 @@ public final class HeaderInterceptor implements u {
     }
 
     @Override
-    public c0 a(u.a chain) {
+    public Response intercept(Interceptor.Chain chain) {
         try {
             Intrinsics.checkParameterIsNotNull(chain, "chain");
             if (userAgent == null) {
-                r stringCompanion = r.a;
+                StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 Locale locale = Locale.US;
                 Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.US");
                 // Gives e.g. "io.voodoo.smash/1.3.1 (Android 10; <model>; <brand> <device>; en)";
@@ -57,20 +57,20 @@ public final class HeaderInterceptor implements u {
                 this.userAgent = userAgent;
             }
             try {
-                String token = AuthLauncher.Companion.getToken();
+                String token = AuthLauncher.companion.getIdToken();
                 // With no token no request is sent; the call fails with TokenMissingException
                 // before the chain proceeds.
                 if (token == null) throw new TokenMissingException();
-                a0.a builder = chain.a().f();
-                builder.a("bearer", token);
-                builder.a("App-Version", "1.3.1");
-                builder.a("App-Version-Code", String.valueOf(6));
+                Request.Builder builder = chain.request().newBuilder();
+                builder.addHeader("bearer", token);
+                builder.addHeader("App-Version", "1.3.1");
+                builder.addHeader("App-Version-Code", String.valueOf(6));
                 if (userAgent != null) {
-                    builder.a("User-Agent", userAgent);
+                    builder.addHeader("User-Agent", userAgent);
                 }
                 // Only ExecutionException is mapped to NetworkException; any other failure leaves
                 // the method unchanged through the outer rethrow.
-                return chain.a(builder.a());
+                return chain.proceed(builder.build());
             } catch (ExecutionException e) {
                 throw new NetworkException();
             }

@@ -1,6 +1,9 @@
 package io.voodoo.smash.data.resource2;
 
-import i.x;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import io.voodoo.smash.data.resource.HeaderInterceptor;
 import io.voodoo.smash.data.resource.SslHttpClient;
@@ -9,32 +12,32 @@ import java.util.concurrent.TimeUnit;
 
 public final class RetrofitFactory {
 
-    public static final l.s createRetrofit(java.lang.String baseUrl) {
+    public static final Retrofit createRetrofit(java.lang.String baseUrl) {
         return buildRetrofit(baseUrl, createHttpClient());
     }
 
-    private static final i.x createHttpClient() {
-        i.x.b_2 builder = new SslHttpClient().createBuilder();
+    private static final OkHttpClient createHttpClient() {
+        OkHttpClient.Builder builder = new SslHttpClient().createBuilder();
         // The header interceptor is added before the logging interceptor so headers it sets appear
         // in the logged request.
-        builder.a(new HeaderInterceptor());
-        builder.a(60L, TimeUnit.SECONDS);
-        i.h0.a loggingInterceptor = new i.h0.a();
+        builder.addInterceptor(new HeaderInterceptor());
+        builder.connectTimeout(60L, TimeUnit.SECONDS);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         // BODY level logs full request and response bodies, including anything sensitive in them.
-        loggingInterceptor.a(i.h0.a.a_2.BODY);
-        builder.b(loggingInterceptor);
-        x client = builder.a();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        builder.addNetworkInterceptor(loggingInterceptor);
+        OkHttpClient client = builder.build();
         return client;
     }
 
-    private static final l.s buildRetrofit(java.lang.String baseUrl, i.x client) {
-        l.s.b_2 builder = new l.s.b_2();
+    private static final Retrofit buildRetrofit(java.lang.String baseUrl, OkHttpClient client) {
+        Retrofit.Builder builder = new Retrofit.Builder();
         // Retrofit requires a base URL ending in "/" so the relative paths in SmashApi resolve
         // under it.
-        builder.a(baseUrl);
-        builder.a(client);
-        builder.a(l.x.a.a.a());
-        l.s retrofit = builder.a();
+        builder.baseUrl(baseUrl);
+        builder.client(client);
+        builder.addConverterFactory(MoshiConverterFactory.create());
+        Retrofit retrofit = builder.build();
         return retrofit;
     }
 }

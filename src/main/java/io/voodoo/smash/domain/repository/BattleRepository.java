@@ -1,5 +1,6 @@
 package io.voodoo.smash.domain.repository;
 
+import kotlin.coroutines.CoroutineContext;
 import androidx.lifecycle.LiveData;
 
 import io.voodoo.smash.data.resource.Result;
@@ -11,15 +12,16 @@ import io.voodoo.smash.model.User;
  * Battle creation, loading and per-battle token storage.
  */
 public interface BattleRepository {
-    LiveData<Result<SmashBattle>> createBattle(SmashGame game, User user, h.v.f_2 continuation, String version);
+    LiveData<Result<SmashBattle>> createBattle(SmashGame game, User player, CoroutineContext context, String originTag);
 
-    LiveData<Result<SmashBattle>> loadBattle(String battleId, h.v.f_2 continuation);
+    LiveData<Result<SmashBattle>> getBattle(String battleId, CoroutineContext context);
 
     /**
-     * Tokens are keyed by battle id. getToken reads the stored value without returning LiveData.
+     * Tokens are battle ids keyed by thread id. getToken reads the stored value without returning
+     * LiveData.
      */
-    void saveToken(String battleId, String token);
-    LiveData<Result<String>> fetchToken(String battleId, h.v.f_2 continuation);
+    void saveToken(String threadId, String battleId);
+    LiveData<Result<String>> deleteBattle(String battleId, CoroutineContext context);
 
-    String getToken(String battleId);
+    String getToken(String threadId);
 }

@@ -2,7 +2,10 @@ package io.voodoo.smash.domain.repository;
 
 import androidx.lifecycle.LiveData;
 
-import h.s;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import com.google.firebase.messaging.RemoteMessage;
 
 import io.voodoo.smash.data.resource.Result;
 import io.voodoo.smash.model.SmashPushToken;
@@ -10,17 +13,19 @@ import io.voodoo.smash.model.SmashPushToken;
 public interface MessagingRepository {
 
     /**
-     * createIfNeeded lets the lookup create a profile for the client id when none exists.
+     * A null token is fetched from the push service; force registers it again.
      */
-    LiveData<Result<SmashPushToken>> loadProfile(String clientId, boolean createIfNeeded, h.v.f_2 continuation);
+    LiveData<Result<SmashPushToken>> registerPushToken(String token, boolean force, CoroutineContext context);
 
     String getSessionId();
 
-    void unsubscribe();
+    void deletePushToken();
 
     /**
      * The callback receives a token string.
      */
-    void setTokenCallback(h.y.c.b_2<? super String, s> callback);
-    void setMessageListener(h.y.c.b_2<? super com.google.firebase.messaging.b_2, s> listener);
+    Function1<String, Unit> getTokenHandler();
+    void setTokenHandler(Function1<String, Unit> handler);
+    Function1<RemoteMessage, Unit> getMessageHandler();
+    void setMessageHandler(Function1<RemoteMessage, Unit> handler);
 }

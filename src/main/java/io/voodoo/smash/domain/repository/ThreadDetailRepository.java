@@ -1,5 +1,6 @@
 package io.voodoo.smash.domain.repository;
 
+import kotlin.coroutines.CoroutineContext;
 import androidx.lifecycle.LiveData;
 
 import io.voodoo.smash.data.resource.Result;
@@ -7,14 +8,13 @@ import io.voodoo.smash.model.SmashThread2;
 import io.voodoo.smash.model.SmashUpdatedThread;
 
 public interface ThreadDetailRepository {
-    public LiveData<Result<SmashThread2>> loadThread(String conversationId, h.v.f_2 continuation, String battleId);
+    public LiveData<Result<SmashThread2>> loadThread(String threadId, CoroutineContext context, String label);
     /**
-     * The label is passed in alongside the conversation id. The result holds only messages and
-     * pagination.
+     * The result holds only messages and pagination.
      */
-    public LiveData<Result<SmashUpdatedThread>> loadUpdatedThread(String conversationId, String label, h.v.f_2 continuation, String battleId);
+    public LiveData<Result<SmashUpdatedThread>> loadUpdatedThread(String threadId, String since, CoroutineContext context, String label);
     /**
-     * Takes the same arguments as loadThread and returns a whole thread.
+     * Finds the thread with an opponent and returns a whole thread.
      */
-    public LiveData<Result<SmashThread2>> refreshThread(String conversationId, h.v.f_2 continuation, String battleId);
+    public LiveData<Result<SmashThread2>> refreshThread(String opponentId, CoroutineContext context, String label);
 }

@@ -1,5 +1,6 @@
 package io.voodoo.smash.domain.repository;
 
+import kotlin.coroutines.CoroutineContext;
 import androidx.lifecycle.LiveData;
 
 import io.voodoo.smash.data.resource.Result;
@@ -11,13 +12,13 @@ import io.voodoo.smash.model.User;
  * Thread operations. Each one returns the resulting home state wrapped in a Result.
  */
 public interface ThreadRepository {
-    public LiveData<Result<SmashHome>> createThread(String battleId, User user, h.v.f_2 continuation);
-    public LiveData<Result<SmashHome>> refreshThreads(h.v.f_2 continuation);
+    public LiveData<Result<SmashHome>> updateHome(String threadId, User user, CoroutineContext context);
+    public LiveData<Result<SmashHome>> getHome(CoroutineContext context);
     /**
-     * Sends a message on the given thread as the given user.
+     * Merges the given thread into the cached home, for the given user.
      */
-    public LiveData<Result<SmashHome>> sendMessage(SmashThread2 thread, User user, h.v.f_2 continuation);
-    public LiveData<Result<SmashHome>> fetchThreads(h.v.f_2 continuation);
+    public LiveData<Result<SmashHome>> updateHome(SmashThread2 updatedThread, User user, CoroutineContext context);
+    public LiveData<Result<SmashHome>> getHomeIfUpdated(CoroutineContext context);
 
     /**
      * Returns nothing. It clears whatever this repository holds.

@@ -1,5 +1,6 @@
 package io.voodoo.smash.domain.repository;
 
+import kotlin.coroutines.CoroutineContext;
 import androidx.lifecycle.LiveData;
 
 import java.util.List;
@@ -8,13 +9,13 @@ import io.voodoo.smash.data.resource.Result;
 import io.voodoo.smash.model.SmashGame;
 
 /**
- * Loads the thread list as games.
+ * Loads the games.
  */
 public interface ThreadsRepository {
-    public LiveData<Result<List<SmashGame>>> loadThreads(h.v.f_2 continuation);
+    public LiveData<Result<List<SmashGame>>> getGames(CoroutineContext context);
 
     /**
-     * Reports whether data for the given session id is cached.
+     * True only the first time a game key is seen.
      */
-    public boolean isCached(String sessionId);
+    public boolean isCached(String gameKey);
 }

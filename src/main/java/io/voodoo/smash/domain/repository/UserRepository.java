@@ -1,5 +1,6 @@
 package io.voodoo.smash.domain.repository;
 
+import kotlin.coroutines.CoroutineContext;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
@@ -12,12 +13,12 @@ public interface UserRepository {
     /**
      * Unlike fetchUser, this takes a Context.
      */
-    LiveData<Result<User>> loadUser(f.a.b.f.a.a user, Context context, h.v.f_2 continuation);
+    LiveData<Result<User>> loadUser(app.user.model.User user, Context applicationContext, CoroutineContext coroutineContext);
 
-    LiveData<Result<User>> fetchUser(f.a.b.f.a.a user, h.v.f_2 continuation);
+    LiveData<Result<User>> fetchUser(app.user.model.User user, CoroutineContext context);
 
     /**
      * Looks a user up by uid, though the result type is Object rather than User.
      */
-    LiveData<Result<Object>> loadUserById(String uid, h.v.f_2 continuation);
+    LiveData<Result<Object>> loadUserById(String userId, CoroutineContext context);
 }

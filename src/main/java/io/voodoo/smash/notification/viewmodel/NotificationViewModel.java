@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
-import com.google.firebase.messaging.b_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 import io.voodoo.smash.data.resource.Result;
 import io.voodoo.smash.model.SmashPushToken;
@@ -24,9 +24,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class NotificationViewModel extends ViewModel {
     private final MessagingRepository notificationRepository;
-    private final MutableLiveData<b_2> notificationsData;
+    private final MutableLiveData<RemoteMessage> notificationsData;
     private final MutableLiveData<NotificationRequest> requestData;
-    private final LiveData<b_2> notifications;
+    private final LiveData<RemoteMessage> notifications;
     private final LiveData<Result<SmashPushToken>> results;
 
     public NotificationViewModel(MessagingRepository notificationRepository) {
@@ -34,13 +34,13 @@ public final class NotificationViewModel extends ViewModel {
         notificationsData = new MutableLiveData<>();
         requestData = new MutableLiveData<>();
         notifications = notificationsData;
-        // switchMap keeps only the latest request's source, so an older loadProfile result stops
+        // switchMap keeps only the latest request's source, so an older registration result stops
         // reaching observers once a new request arrives.
         LiveData<Result<SmashPushToken>> data = Transformations.switchMap(requestData,
                 new Function<NotificationRequest, LiveData<Result<SmashPushToken>>>() {
                     @Override
                     public LiveData<Result<SmashPushToken>> apply(NotificationRequest request) {
-                        return NotificationViewModel.this.notificationRepository.loadProfile(request.getKey(),
+                        return NotificationViewModel.this.notificationRepository.registerPushToken(request.getKey(),
                                 request.isForce(), SnackbarKt.contextIO(NotificationViewModel.this));
                     }
                 });
@@ -75,10 +75,10 @@ public final class NotificationViewModel extends ViewModel {
     }
 
     public final void clearNotifications() {
-        notificationRepository.unsubscribe();
+        notificationRepository.deletePushToken();
     }
 
-    public final LiveData<b_2> getNotifications() {
+    public final LiveData<RemoteMessage> getNotifications() {
         return notifications;
     }
 
@@ -95,14 +95,14 @@ public final class NotificationViewModel extends ViewModel {
      * token changes trigger no request.
      */
     public final void observeRepository() {
-        notificationRepository.setMessageListener(new Function1<b_2, Unit>() {
+        notificationRepository.setMessageHandler(new Function1<RemoteMessage, Unit>() {
             @Override
-            public Unit invoke(b_2 message) {
+            public Unit invoke(RemoteMessage message) {
                 postOnMainThread(notificationsData, message);
                 return Unit.INSTANCE;
             }
         });
-        notificationRepository.setTokenCallback(new Function1<String, Unit>() {
+        notificationRepository.setTokenHandler(new Function1<String, Unit>() {
             @Override
             public Unit invoke(String token) {
                 // A new token triggers a non-forced request using that token as the key.

@@ -14,7 +14,7 @@ object LiveDataUtils {
     fun <T> liveData(
         context: CoroutineContext,
         tag: String? = null,
-        block: suspend () -> T
+        block: suspend () -> T?
     ): LiveData<Result<T>> = androidx.lifecycle.liveData(context) {
         // The live-data coroutine context is passed down, but the retry path never reads it; only
         // the first call starts with zero retries.
@@ -26,16 +26,16 @@ object LiveDataUtils {
         context: CoroutineContext,
         retries: Int,
         tag: String?,
-        block: suspend () -> T
+        block: suspend () -> T?
     ) {
         // Progress is emitted again on every retry, so observers see progress once per attempt
         // before the final success or failure.
-        liveData.emit(Result.progress(tag = tag))
+        liveData.emit(Result.Progress(null, tag))
         try {
             val data = block.invoke()
-            liveData.emit(Result.success(data, tag))
+            liveData.emit(Result.Success(data, tag))
         } catch (throwable: Throwable) {
-            Logger.logException(throwable)
+            Logger.INSTANCE.logException(throwable)
             FirebaseCrashlytics.getInstance().recordException(throwable)
             // An IllegalStateException is retried up to two more times before failing
             if (throwable is IllegalStateException && retries < 2) {
@@ -50,7 +50,7 @@ object LiveDataUtils {
                 // Any other throwable, or a third IllegalStateException, ends as a single failure
                 // result with the same tag.
                 val networkException = throwable.toNetworkException()
-                liveData.emit(Result.failure(networkException, tag = tag))
+                liveData.emit(Result.Failure(networkException, null, tag))
             }
         }
     }

@@ -156,7 +156,7 @@ public final class ThreadViewHolder extends RecyclerView.ViewHolder {
             dateView.setText((CharSequence) null);
             return;
         }
-        Date date = DateUtils.DateParser.parse(remainingRounds);
+        Date date = DateUtils.Companion.parse(remainingRounds);
         if (date != null) {
             Calendar now = Calendar.getInstance();
             // Elapsed whole minutes since the date, truncated. A future date gives a negative
