@@ -1,6 +1,6 @@
 package io.voodoo.smash.deeplink;
 
-import h.c0.k_2;
+import kotlin.text.Regex;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DeepLinkRegistry {
@@ -13,8 +13,8 @@ public final class DeepLinkRegistry {
      * Returns regex for uri, which is used to verify if a uri is compliant
      * @return returns the regex
      */
-    public final k_2 getUriRegex() {
-        return new k_2("smash://?(\\S*)");
+    public final Regex getUriRegex() {
+        return new Regex("smash://?(\\S*)");
     }
 
     /**
@@ -25,7 +25,7 @@ public final class DeepLinkRegistry {
     public final boolean isSmashUrl(String url) {
         Intrinsics.checkParameterIsNotNull(url, "url");
         // The regex need only occur somewhere in the url, not match the whole of it.
-        return getUriRegex().a(url);
+        return getUriRegex().containsMatchIn(url);
     }
 
     /**

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import h.c0.i_2;
-import h.c0.k_2;
-import h.c0.n;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import io.voodoo.smash.error.InvalidDeeplinkException;
@@ -19,7 +19,7 @@ public final class DeepLinkResolverKt {
      * Resolves the deep link of the activity's intent, taken from the `.deepLinkPathExtra` extra,
      * the VIEW data or the `deeplink` extra of a MAIN intent
      */
-    public static final Intent resolveDeepLink(Activity activity, h.y.c.b_2<? super DeepLinkPath, ? extends Intent> onPathResolved) {
+    public static final Intent resolveDeepLink(Activity activity, kotlin.jvm.functions.Function1<? super DeepLinkPath, ? extends Intent> onPathResolved) {
         Intrinsics.checkParameterIsNotNull(activity, "$this$resolveDeepLink");
         Intrinsics.checkParameterIsNotNull(onPathResolved, "onPathResolved");
         String path = extractPath(activity);
@@ -34,7 +34,7 @@ public final class DeepLinkResolverKt {
                 }
             }
             if (matched != null) {
-                Intent intent = onPathResolved.b(matched);
+                Intent intent = onPathResolved.invoke(matched);
                 if (intent != null) {
                     // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_CLEAR_TASK
                     intent.setFlags(67141632);
@@ -92,7 +92,7 @@ public final class DeepLinkResolverKt {
                     throw new InvalidDeeplinkException();
                 }
                 Uri parse = Uri.parse(deepLink);
-                Intrinsics.areEqual((Object) parse, "Uri.parse(deepLink)");
+                Intrinsics.checkExpressionValueIsNotNull((Object) parse, "Uri.parse(deepLink)");
                 path = extractPathFromUri(parse);
             }
             if (path == null || path.length() == 0) {
@@ -100,7 +100,7 @@ public final class DeepLinkResolverKt {
             }
             // A leading "/" is removed so "/thread/42" becomes "thread/42", which the anchored
             // path patterns expect.
-            return n.a(path, "/");
+            return StringsKt.removePrefix(path, "/");
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -117,18 +117,18 @@ public final class DeepLinkResolverKt {
     }
 
     private static final String extractPathFromUri(Uri uri) {
-        k_2 uriRegex = DeepLinkRegistry.INSTANCE.getUriRegex();
+        Regex uriRegex = DeepLinkRegistry.INSTANCE.getUriRegex();
         String uriString = uri.toString();
-        Intrinsics.areEqual((Object) uriString, "toString()");
-        i_2 result = k_2.a(uriRegex, uriString, 0, 2, null);
+        Intrinsics.checkExpressionValueIsNotNull((Object) uriString, "toString()");
+        MatchResult result = uriRegex.find(uriString, 0);
         String str = null;
         if (result != null) {
-            List<String> groupValues = result.a();
+            List<String> groupValues = result.getGroupValues();
             if (groupValues != null) {
                 // Skips group 0, the whole match, and keeps the first capture group.
-                List remaining = h.t.i_2.b(groupValues, 1);
+                List remaining = kotlin.collections.CollectionsKt.drop(groupValues, 1);
                 if (remaining != null) {
-                    str = (String) h.t.i_2.d(remaining);
+                    str = (String) kotlin.collections.CollectionsKt.firstOrNull(remaining);
                 }
             }
         }

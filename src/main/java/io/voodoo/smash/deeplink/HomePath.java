@@ -1,6 +1,6 @@
 package io.voodoo.smash.deeplink;
 
-import h.c0.k_2;
+import kotlin.text.Regex;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Path matching the home deep links */
@@ -13,9 +13,9 @@ public final class HomePath implements DeepLinkPath {
     public boolean matches(String path) {
         Intrinsics.checkParameterIsNotNull(path, "path");
         // The pattern is anchored, so only paths starting with "home" match; "myhome" does not.
-        if (!new k_2("^home").a(path)) return false;
+        if (!new Regex("^home").containsMatchIn(path)) return false;
         // Strips the leading "home", so "home/feed" leaves "/feed" as the extra.
-        String extra = new k_2("^home").b(path, "");
+        String extra = new Regex("^home").replace(path, "");
         setDeepLinkExtra(extra);
         return true;
     }

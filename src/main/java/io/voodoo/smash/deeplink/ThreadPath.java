@@ -1,7 +1,7 @@
 package io.voodoo.smash.deeplink;
 
-import h.c0.i_2;
-import h.c0.k_2;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
 import kotlin.jvm.internal.Intrinsics;
 
 import io.voodoo.smash.error.InvalidDeeplinkParameterException;
@@ -19,16 +19,16 @@ public final class ThreadPath implements DeepLinkPath {
         try {
             Intrinsics.checkParameterIsNotNull(path, "path");
             // Only word characters belong to the id, so "thread/42-a" gives the id "42".
-            if (!new k_2("^thread/(\\w+)").a(path)) return false;
-            k_2 threadIdRegex = new k_2("^thread/(\\w+)");
+            if (!new Regex("^thread/(\\w+)").containsMatchIn(path)) return false;
+            Regex threadIdRegex = new Regex("^thread/(\\w+)");
             String thread = null;
-            i_2 result = k_2.a(threadIdRegex, path, 0, 2, null);
+            MatchResult result = threadIdRegex.find(path, 0);
             if (result != null) {
-                List<String> groupValues = result.a();
+                List<String> groupValues = result.getGroupValues();
                 if (groupValues != null) {
-                    List remaining = h.t.i_2.b(groupValues, 1);
+                    List remaining = kotlin.collections.CollectionsKt.drop(groupValues, 1);
                     if (remaining != null) {
-                        thread = (String) h.t.i_2.d(remaining);
+                        thread = (String) kotlin.collections.CollectionsKt.firstOrNull(remaining);
                     }
                 }
             }
@@ -36,7 +36,7 @@ public final class ThreadPath implements DeepLinkPath {
             if (thread == null || thread.length() == 0) throw new InvalidDeeplinkParameterException();
             threadId = thread;
             // Removes "thread/<id>", so "thread/42/comments" leaves "/comments" as the extra.
-            String extra = new k_2("^thread/(\\w+)").b(path, "");
+            String extra = new Regex("^thread/(\\w+)").replace(path, "");
             setDeepLinkExtra(extra);
             return true;
         } catch (Throwable undeclared$) {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.media.ThumbnailUtils
+import androidx.exifinterface.media.ExifInterface
 import androidx.lifecycle.LiveData
 import app.user.model.User
 import io.voodoo.smash.data.resource2.SmashApi
@@ -62,13 +63,13 @@ internal class UserRepositoryImpl constructor(private val remoteApi: SmashApi) :
                     }
                     // Carry the original orientation over to the resized copy
                     val orientationExif =
-                        c.j.a.a(file).a("Orientation")
+                        ExifInterface(file).getAttribute("Orientation")
                     // No orientation on the source means nothing to copy, so the resized file is
                     // returned as is.
                     if (orientationExif.isNullOrEmpty()) return imageFile
-                    val imageExif = c.j.a.a(imageFile)
-                    imageExif.a("Orientation", orientationExif)
-                    imageExif.c()
+                    val imageExif = ExifInterface(imageFile)
+                    imageExif.setAttribute("Orientation", orientationExif)
+                    imageExif.saveAttributes()
                     return imageFile
                 }
             }

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import analytics.core.Analytics;
@@ -131,7 +132,7 @@ public final class OnboardingFragment extends BaseFragment {
                         error = ((Result.Failure) result).getThrowable();
                     }
                     // The 6 marks the last two arguments as unset, so their defaults apply.
-                    SnackbarKt.showFragmentErrorSnackbar$default(OnboardingFragment.this, error, 0, null, 6, null);
+                    SnackbarKt.showFragmentErrorSnackbar(OnboardingFragment.this, error, Snackbar.LENGTH_LONG, null);
                 }
             }
         });

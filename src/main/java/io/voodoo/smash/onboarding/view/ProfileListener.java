@@ -1,10 +1,10 @@
 package io.voodoo.smash.onboarding.view;
 
-import io.voodoo.smash.domain.model.SmashUser;
+import io.voodoo.smash.model.User;
 
 /**
  * Implemented by the parent fragment or activity that receives the finished onboarding profile.
  */
 public interface ProfileListener {
-    void onProfileReady(SmashUser user);
+    void onProfileReady(User user);
 }

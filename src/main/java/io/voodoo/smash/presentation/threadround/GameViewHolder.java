@@ -30,8 +30,8 @@ public final class GameViewHolder extends RecyclerView.ViewHolder {
         AppCompatImageView logo = itemView.findViewById(ViewIds.itemThreadGameLogo);
         SmashGame iconGame = game.getGame();
         // 124 marks every parameter after the icon as left at its default value
-        ImageViewExtensionsKt.setImage$default(logo, iconGame != null ? iconGame.getIcon() : null,
-                false, null, false, null, null, null, 124, null);
+        ImageViewExtensionsKt.setImage(logo, iconGame != null ? iconGame.getIcon() : null,
+                false, null, false, R.drawable.circle_grey, null, null);
         SmashGame titleGame = game.getGame();
         String gameTitle;
         // A missing game or title falls back to " - ". That fallback is also the text that gets

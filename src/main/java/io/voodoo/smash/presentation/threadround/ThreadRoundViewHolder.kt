@@ -14,22 +14,22 @@ import io.voodoo.smash.R
 import io.voodoo.smash.ViewIds
 import io.voodoo.smash.model.SmashGame
 import io.voodoo.smash.model.SmashRound
-import io.voodoo.smash.data.model.SmashRoundScore
+import io.voodoo.smash.model.SmashScore
 import io.voodoo.smash.model.User
-import io.voodoo.smash.presentation.common.view.RoundCardBackground
-import io.voodoo.smash.ui.common.extensions.setImage
-import io.voodoo.smash.ui.common.extensions.setTextSizeInSp
+import io.voodoo.smash.presentation.common.view.RoundCardBackgroundView
+import io.voodoo.smash.presentation.common.extension.setImage
+import io.voodoo.smash.presentation.common.extension.setTextSizeInSp
 import io.voodoo.smash.presentation.thread.adapter.ScoreColors
 import io.voodoo.smash.presentation.thread.adapter.ThreadRound
 
 /**
- * The item view is a RoundCardBackground made in code, and the round layout is placed inside its
+ * The item view is a RoundCardBackgroundView made in code, and the round layout is placed inside its
  * content frame.
  */
 class ThreadRoundViewHolder(
     inflater: LayoutInflater,
     parent: ViewGroup,
-) : RecyclerView.ViewHolder(RoundCardBackground(parent.context)) {
+) : RecyclerView.ViewHolder(RoundCardBackgroundView(parent.context)) {
 
     private var creatorScore: Int? = null
     private var opponentScore: Int? = null
@@ -38,7 +38,7 @@ class ThreadRoundViewHolder(
         val contentLayout: FrameLayout = itemView.findViewById(ViewIds.roundCardBackgroundContentLayout)
         // The round layout is inflated with the card as parent for its layout params, but not
         // attached, because it must go into the card's inner content frame instead.
-        val roundView = inflater.inflate(R.layout.smash_item_thread_round, itemView as RoundCardBackground, false)
+        val roundView = inflater.inflate(R.layout.smash_item_thread_round, itemView as RoundCardBackgroundView, false)
         contentLayout.addView(roundView)
     }
 
@@ -49,7 +49,7 @@ class ThreadRoundViewHolder(
     fun bind(round: ThreadRound) {
         creatorScore = null
         opponentScore = null
-        val scores: List<SmashRoundScore>? = round.round.scores
+        val scores: List<SmashScore>? = round.round.scores
         // Any score whose player is not the creator counts as the opponent's, so with several such
         // entries the last one wins; a null creator sends every score to the opponent side.
         scores?.forEach { score ->
@@ -185,7 +185,7 @@ class ThreadRoundViewHolder(
         val gradientEnd = game?.gradientEnd ?: "#5a22ff"
         val borderColor = game?.borderColor ?: "#290F77"
         val vortexUrl = game?.vortexUrl ?: "file:///android_asset/confettis_vortex.png"
-        (itemView as RoundCardBackground).setGradient(gradientStart, gradientEnd, borderColor, vortexUrl)
+        (itemView as RoundCardBackgroundView).setGradient(gradientStart, gradientEnd, borderColor, vortexUrl)
         // A relayout is requested after the background changes so the inner layout is measured
         // again.
         itemView.findViewById<ConstraintLayout>(ViewIds.itemThreadRoundLayout).requestLayout()

@@ -13,17 +13,17 @@ import io.voodoo.smash.R
 import io.voodoo.smash.ViewIds.*
 import io.voodoo.smash.model.SmashBattle
 import io.voodoo.smash.model.User
-import io.voodoo.smash.presentation.common.view.RoundCardBackground
-import io.voodoo.smash.presentation.utils.image.setImage
+import io.voodoo.smash.presentation.common.view.RoundCardBackgroundView
+import io.voodoo.smash.presentation.common.extension.setImage
 import io.voodoo.smash.presentation.thread.adapter.ScoreColors
 import io.voodoo.smash.presentation.thread.adapter.ThreadBattle
 
 /**
  * Row that shows both players' totals, crowns and per-round scores for one ThreadBattle. The
- * itemView is a RoundCardBackground, and the layout goes inside its content frame.
+ * itemView is a RoundCardBackgroundView, and the layout goes inside its content frame.
  */
 internal class ThreadScoresViewHolder(inflater: LayoutInflater, parent: ViewGroup) : RecyclerView.ViewHolder(
-    RoundCardBackground(parent.context)
+    RoundCardBackgroundView(parent.context)
 ) {
 
     /**
@@ -144,7 +144,7 @@ internal class ThreadScoresViewHolder(inflater: LayoutInflater, parent: ViewGrou
         // The inflated layout goes into the card's content frame, but itemView is passed as the
         // parent so layout params are built for it. attachToRoot is false because addView attaches
         // the layout.
-        contentLayout.addView(inflater.inflate(R.layout.smash_item_thread_scores, itemView as RoundCardBackground, false))
+        contentLayout.addView(inflater.inflate(R.layout.smash_item_thread_scores, itemView as RoundCardBackgroundView, false))
     }
 
     fun bind(summary: ThreadBattle) {
@@ -181,6 +181,6 @@ internal class ThreadScoresViewHolder(inflater: LayoutInflater, parent: ViewGrou
         val borderColor = game?.borderColor ?: "#290F77"
         val vortexUrl = game?.vortexUrl ?: "file:///android_asset/confettis_vortex.png"
 
-        (itemView as RoundCardBackground).setGradient(gradientStart, gradientEnd, borderColor, vortexUrl)
+        (itemView as RoundCardBackgroundView).setGradient(gradientStart, gradientEnd, borderColor, vortexUrl)
     }
 }

@@ -25,7 +25,7 @@ import io.voodoo.smash.model.SmashUpdatedThread
 import io.voodoo.smash.model.User
 import io.voodoo.smash.home.BaseFragment
 import io.voodoo.smash.presentation.common.extension.setImage
-import io.voodoo.smash.presentation.common.extension.showFragmentSnackbar
+import io.voodoo.smash.presentation.error.showFragmentSnackbar
 import io.voodoo.smash.presentation.common.view.LoadingView
 import io.voodoo.smash.battle.viewmodel.BattleViewModel
 import io.voodoo.smash.battle.viewmodel.HomeViewModel
@@ -158,7 +158,7 @@ class ThreadFragment
   }
 
   override fun onSendMessage() {
-    listener?.openConversation(opponent)
+    listener?.setUser(opponent)
   }
 
   override fun onSaveInstanceState(outState: Bundle) {

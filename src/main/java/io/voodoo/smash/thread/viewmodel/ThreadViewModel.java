@@ -34,9 +34,9 @@ public final class ThreadViewModel extends ViewModel {
                 // Thread id wins over opponent id; a request carrying both loads by thread id
                 // only.
                 if (input.getThreadId() != null) {
-                    return ThreadViewModel.this.threadRepository.loadThread(input.getThreadId(), SnackbarKt.getIoContext(ThreadViewModel.this), input.getTag());
+                    return ThreadViewModel.this.threadRepository.loadThread(input.getThreadId(), SnackbarKt.contextIO(ThreadViewModel.this), input.getTag());
                 } else if (input.getOpponentId() != null) {
-                    return ThreadViewModel.this.threadRepository.loadThreadWithOpponent(input.getOpponentId(), SnackbarKt.getIoContext(ThreadViewModel.this), input.getTag());
+                    return ThreadViewModel.this.threadRepository.loadThreadWithOpponent(input.getOpponentId(), SnackbarKt.contextIO(ThreadViewModel.this), input.getTag());
                 } else {
                     // With neither id set, switchMap receives null and threads keeps no source, so
                     // observers get nothing new.
@@ -57,7 +57,7 @@ public final class ThreadViewModel extends ViewModel {
                 return ThreadViewModel.this.threadRepository.fetchMessages(
                         query.getOwnerId(),
                         query.getThreadId(),
-                        SnackbarKt.getIoContext(ThreadViewModel.this),
+                        SnackbarKt.contextIO(ThreadViewModel.this),
                         query.getTag()
                 );
             }

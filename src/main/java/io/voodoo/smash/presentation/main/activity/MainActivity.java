@@ -11,6 +11,8 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -140,10 +142,8 @@ public final class MainActivity extends BattleActivity implements HomeCallbacks,
                 } else if (result instanceof Result.Failure) {
 
                     getLoadingIndicator().hide();
-                    // Arguments 0 and null are placeholders that the default mask 6 replaces with
-                    // the defaults.
-                    SnackbarKt.showActivityErrorSnackbar$default(MainActivity.this,
-                            ((Result.Failure) result).getThrowable(), 0, null, 6, null).show();
+                    SnackbarKt.showActivityErrorSnackbar(MainActivity.this,
+                            ((Result.Failure) result).getThrowable(), Snackbar.LENGTH_LONG, null);
                 }
             }
 
@@ -294,7 +294,7 @@ public final class MainActivity extends BattleActivity implements HomeCallbacks,
         if (smashBattle == null) {
             String message = getString(R.string.smash__technical_error);
             Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.smash__technical_error)");
-            SnackbarKt.showActivitySnackbar$default(this, message, 0, null, 6, null);
+            SnackbarKt.showActivitySnackbar(this, message, Snackbar.LENGTH_LONG, null);
             return;
         }
 
@@ -350,7 +350,7 @@ public final class MainActivity extends BattleActivity implements HomeCallbacks,
     }
 
     @Override
-    public void setBattle(SmashGame smashGame, User user) {
+    public void showMessages(SmashGame smashGame, User user) {
         Intrinsics.checkParameterIsNotNull(smashGame, "game");
         // The source tag is always "revenge", whatever screen calls this.
         getGameViewModel().startBattle("revenge", smashGame, user);

@@ -9,39 +9,40 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import analytics.core.Analytics
 import app.auth.ui.AuthLauncher
-import app.sdk.auth.user.model.User
+import android.widget.TextView
+import app.user.model.User
 import io.voodoo.smash.R
 import io.voodoo.smash.data.resource.Result
 import io.voodoo.smash.deeplink.HomePath
-import io.voodoo.smash.core.deeplink.resolveDeepLink
+import io.voodoo.smash.deeplink.DeepLinkResolverKt.resolveDeepLink
 import io.voodoo.smash.error.NetworkException
 import io.voodoo.smash.error.NotFoundException
 import io.voodoo.smash.error.UnauthorizedException
 import io.voodoo.smash.error.UpdateRequiredException
-import io.voodoo.smash.domain.model.UserProfile
+import io.voodoo.smash.model.User as UserProfile
 import io.voodoo.smash.logging.Logger
 import io.voodoo.smash.presentation.main.activity.MainActivity
-import io.voodoo.smash.presentation.onboarding.viewmodel.OnBoardingUserViewModel
+import io.voodoo.smash.viewmodel.UserViewModel
 import io.voodoo.smash.presentation.update.ForceUpdateActivity
 import k.a.b.a.d.a.a
-import kotlinx.android.synthetic.main.activity_splash_screen.*
 
 class SplashScreenActivity : AppCompatActivity() {
 
     private var userState: User? = null
     private var userFetchFailed: Boolean = false
-    private val userViewModel by lazy { a(OnBoardingUserViewModel::class, null, null) }
+    private val splashscreenErrorMessage by lazy { findViewById<TextView>(R.id.splashscreenErrorMessage) }
+    private val userViewModel by lazy { a(UserViewModel::class, null, null) }
 
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
 
         override fun onAvailable(network: Network) {
             super.onAvailable(network)
             runOnUiThread {
-                Logger.logDebug(TAG, "networkCallback onAvailable")
+                Logger.INSTANCE.logDebug(TAG, "networkCallback onAvailable", true)
                 // Only a failed fetch is retried, so a network change after a successful load does
                 // not reload.
                 if (userFetchFailed) {
-                    Logger.logDebug(TAG, "networkCallback onAvailable get user failed, fecth user")
+                    Logger.INSTANCE.logDebug(TAG, "networkCallback onAvailable get user failed, fecth user", true)
                     fetchUser()
                 }
             }
@@ -62,12 +63,12 @@ class SplashScreenActivity : AppCompatActivity() {
 
         observeUserState()
 
-        AuthLauncher.addAuthStateListener(object : AuthLauncher.AuthListener {
+        AuthLauncher.companion.addAuthStateListener(object : AuthLauncher.AuthListener {
             override fun onResult(isLogged: Boolean) {
-                Logger.logDebug(TAG, "onAuthStateReceived isLogged=$isLogged")
+                Logger.INSTANCE.logDebug(TAG, "onAuthStateReceived isLogged=$isLogged", true)
                 if (isLogged) {
-                    userState = AuthLauncher.getAuthService(splashscreenErrorMessage.context)
-                    Logger.logDebug(TAG, "onAuthStateReceived fetch user")
+                    userState = AuthLauncher.companion.getAuthService(splashscreenErrorMessage.context)
+                    Logger.INSTANCE.logDebug(TAG, "onAuthStateReceived fetch user", true)
                     fetchUser()
                 } else {
                     navigateToMainScreen()
@@ -93,7 +94,7 @@ class SplashScreenActivity : AppCompatActivity() {
         // Retrying on resume covers a network that returned while paused, when the callback was
         // unregistered.
         if (userFetchFailed) {
-            Logger.logDebug(TAG, "onResume get user failed, fecth user")
+            Logger.INSTANCE.logDebug(TAG, "onResume get user failed, fecth user", true)
             fetchUser()
         }
     }
@@ -132,7 +133,7 @@ class SplashScreenActivity : AppCompatActivity() {
                         when (userResult.throwable) {
                             is UpdateRequiredException -> navigateToForceUpdate()
                             is NotFoundException, is UnauthorizedException -> {
-                                AuthLauncher.signOut(this@SplashScreenActivity)
+                                AuthLauncher.companion.signOut(this@SplashScreenActivity)
                                 navigateToMainScreen()
                             }
                             else -> {
@@ -153,7 +154,7 @@ class SplashScreenActivity : AppCompatActivity() {
                         if (user != null) {
                             navigateToMain(user)
                         } else {
-                            AuthLauncher.signOut(splashscreenErrorMessage.context)
+                            AuthLauncher.companion.signOut(splashscreenErrorMessage.context)
                             navigateToMainScreen()
                         }
                     }
@@ -167,7 +168,7 @@ class SplashScreenActivity : AppCompatActivity() {
     }
 
     private fun navigateToForceUpdate() {
-        startActivity(ForceUpdateActivity.newIntent(this))
+        startActivity(ForceUpdateActivity.createIntent(this))
         finish()
     }
 
@@ -176,17 +177,17 @@ class SplashScreenActivity : AppCompatActivity() {
         // absent link falls back to the plain main screen for this user.
         startActivity(resolveDeepLink(this, {
             if (it is HomePath) {
-                MainActivity.newIntent(this@SplashScreenActivity, user)
+                MainActivity.Companion.createIntent(this@SplashScreenActivity, user)
             } else {
                 null
             }
-        }) ?: MainActivity.newIntent(this, user))
+        }) ?: MainActivity.Companion.createIntent(this, user))
         // Finishing removes the splash screen from the back stack so back does not return to it.
         finish()
     }
 
     private fun navigateToMainScreen() {
-        startActivity(MainActivity.newIntent(this, null))
+        startActivity(MainActivity.Companion.createIntent(this, null))
         finish()
     }
 

@@ -25,7 +25,7 @@ import io.voodoo.smash.model.SmashScore;
 import io.voodoo.smash.model.SmashSection;
 import io.voodoo.smash.model.User;
 import io.voodoo.smash.presentation.common.DateUtils;
-import io.voodoo.smash.presentation.common.view.ImageViewExtensions;
+import io.voodoo.smash.presentation.common.extension.ImageViewExtensionsKt;
 import io.voodoo.smash.list.item.ThreadItem;
 
 import java.util.Calendar;
@@ -59,9 +59,9 @@ public final class ThreadViewHolder extends RecyclerView.ViewHolder {
         };
         // The border is hidden or shown by the image loader's callbacks, so its visibility follows
         // the load result rather than being set here.
-        ImageViewExtensions.setImage$default(thumbnail, threadGame != null ? threadGame.getIcon() : null, false,
+        ImageViewExtensionsKt.setImage(thumbnail, threadGame != null ? threadGame.getIcon() : null, false,
                 itemView.getResources().getDimensionPixelSize(R.dimen.smash__game_picture_radius), false, null,
-                hideBorder, showBorder, 8, null);
+                hideBorder, showBorder);
 
         String game = threadGame != null ? threadGame.getTitle() : null;
         Context context = itemView.getContext();
@@ -192,8 +192,8 @@ public final class ThreadViewHolder extends RecyclerView.ViewHolder {
             }
         }
         AppCompatImageView picture = (AppCompatImageView) itemView.findViewById(ViewIds.itemHomeBattleUserPicture);
-        ImageViewExtensions.setImage$default(picture, opponent != null ? opponent.getProfilePicture() : null, false,
-                null, false, null, null, null, 126, null);
+        ImageViewExtensionsKt.setImage(picture, opponent != null ? opponent.getProfilePicture() : null, true,
+                null, false, R.drawable.circle_grey, null, null);
 
         TextView name = (AppCompatTextView) itemView.findViewById(ViewIds.itemHomeThreadPlayerName);
         name.setText(opponent != null ? opponent.getNickname() : null);
