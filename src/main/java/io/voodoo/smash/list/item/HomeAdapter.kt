@@ -36,17 +36,17 @@ class HomeAdapter(
                     if (threads.isNotEmpty()) {
                         // A section with threads but no type gets its thread rows without a
                         // heading.
-                        if (type != null) add(Title(type))
-                        addAll(threads.map { thread -> Thread(thread, type) })
+                        if (type != null) add(TitleItem(type))
+                        addAll(threads.map { thread -> ThreadItem(thread, type) })
                     } else {
                         // An empty thread list is dropped unless the section is YOUR_TURN, which
                         // shows a heading and an empty-list message instead.
                         if (type == SmashSection.SectionType.YOUR_TURN) {
-                            add(Title(type))
+                            add(TitleItem(type))
                             add(
-                                Message(
-                                    type = type,
-                                    subType = Message.MessageType.EMPTY_LIST
+                                MessageItem(
+                                    type,
+                                    MessageItem.MessageType.EMPTY_LIST
                                 )
                             )
                         }
@@ -54,9 +54,9 @@ class HomeAdapter(
                 } ?: run {
                     // A null thread list marks a players section: the heading, then at most one
                     // row holding the whole player list.
-                    if (type != null) add(Title(type))
+                    if (type != null) add(TitleItem(type))
                     section.players?.also { players ->
-                        add(Players(players))
+                        add(PlayersItem(players))
                     }
                 }
             }
@@ -76,10 +76,10 @@ class HomeAdapter(
      * match the holder.
      */
     override fun getItemViewType(position: Int): Int = when (items[position]) {
-        is Title -> VIEW_TYPE_TITLE
-        is Message -> VIEW_TYPE_MESSAGE
-        is Thread -> VIEW_TYPE_THREAD
-        is Players -> VIEW_TYPE_PLAYERS
+        is TitleItem -> VIEW_TYPE_TITLE
+        is MessageItem -> VIEW_TYPE_MESSAGE
+        is ThreadItem -> VIEW_TYPE_THREAD
+        is PlayersItem -> VIEW_TYPE_PLAYERS
         else -> VIEW_TYPE_UNKNOWN
     }
 
@@ -91,7 +91,7 @@ class HomeAdapter(
             // The click looks the item up by position when clicked, not when bound, so the
             // position must still point at a Thread row.
             VIEW_TYPE_THREAD -> ThreadViewHolder(inflater, parent) { position ->
-                interactor.onThreadClicked((items[position] as Thread).thread)
+                interactor.onThreadClicked((items[position] as ThreadItem).thread)
             }
             // Any unknown view type also gets a player-list holder; binding a non-Players item to
             // it would fail the cast.
@@ -103,10 +103,10 @@ class HomeAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = items[position]
         when (holder) {
-            is TitleViewHolder -> holder.bindTitle(item as Title)
-            is MessageViewHolder -> holder.bindMessage(item as Message)
-            is ThreadViewHolder -> holder.bind(item as Thread, player)
-            is PlayerListViewHolder -> holder.bindPlayers(item as Players)
+            is TitleViewHolder -> holder.bindTitle(item as TitleItem)
+            is MessageViewHolder -> holder.bindMessage(item as MessageItem)
+            is ThreadViewHolder -> holder.bind(item as ThreadItem, player)
+            is PlayerListViewHolder -> holder.bindPlayers(item as PlayersItem)
         }
     }
 

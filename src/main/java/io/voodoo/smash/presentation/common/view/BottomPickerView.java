@@ -92,8 +92,8 @@ public abstract class BottomPickerView extends CoordinatorLayout {
         BottomSheetBehavior<CardView> behavior = BottomSheetBehavior.from((CardView) _$_findCachedViewById(ViewIds.viewPickerCard));
         bottomSheetBehavior = behavior;
         // Starts hidden, so the sheet is off-screen until show is called.
-        bottomSheetBehavior.e(5);
-        bottomSheetBehavior.a(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.setState(5);
+        bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
 
             @Override
             public void onSlide(View bottomSheet, float slideOffset) {
@@ -154,7 +154,7 @@ public abstract class BottomPickerView extends CoordinatorLayout {
     public final void hide() {
         // The background stays visible until the state callback reports the sheet hidden.
         this.showing = false;
-        this.bottomSheetBehavior.e(5);
+        this.bottomSheetBehavior.setState(5);
     }
 
     /**
@@ -164,7 +164,7 @@ public abstract class BottomPickerView extends CoordinatorLayout {
         this.showing = true;
         View pickerBackground = _$_findCachedViewById(ViewIds.viewPickerBackground);
         pickerBackground.setVisibility(View.VISIBLE);
-        bottomSheetBehavior.e(3);
+        bottomSheetBehavior.setState(3);
     }
 
     // Looks each view up once and caches it by id

@@ -183,7 +183,7 @@ public final class ThreadViewHolder extends RecyclerView.ViewHolder {
     private void bindPlayer(ThreadItem thread, User player) {
         // The last participant that is not the current player
         User opponent = null;
-        List<User> users = thread.getThread().getThreads();
+        List<User> users = thread.getThread().getParticipants();
         if (users != null) {
             for (User user : users) {
                 if (!Objects.equals(player != null ? player.getId() : null, user.getId())) {
@@ -206,7 +206,7 @@ public final class ThreadViewHolder extends RecyclerView.ViewHolder {
     public final void bind(ThreadItem thread, User player) {
         bindPlayer(thread, player);
         bindBattleDetails(thread.getSectionType(), thread.getThread().getBattle(), player);
-        bindDate(thread.getThread().getRemainingRounds());
+        bindDate(thread.getThread().getLabel());
     }
 
 }

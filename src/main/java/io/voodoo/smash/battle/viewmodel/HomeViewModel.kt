@@ -1,0 +1,40 @@
+package io.voodoo.smash.battle.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
+import io.voodoo.smash.data.resource.Result
+import io.voodoo.smash.domain.repository.ThreadRepository
+import io.voodoo.smash.model.SmashHome
+import io.voodoo.smash.model.SmashThread2
+import io.voodoo.smash.model.User
+import io.voodoo.smash.presentation.error.contextIO
+
+/**
+ * The home (its battles by turn and the people playing), reloaded on demand, and the merge of a
+ * changed thread into it.
+ */
+class HomeViewModel(private val repository: ThreadRepository) : ViewModel() {
+    private val refreshes = MutableLiveData<Unit>()
+    private val selections = MutableLiveData<Pair<SmashThread2, User>>()
+
+    val home: LiveData<Result<SmashHome>> = refreshes.switchMap { repository.getHome(contextIO(this)) }
+
+    val selectedThread: LiveData<Result<SmashHome>> =
+        selections.switchMap { (thread, user) -> repository.updateHome(thread, user, contextIO(this)) }
+
+    /** Loads the home from the server again. */
+    fun refresh() {
+        repository.clear()
+        refreshes.value = Unit
+    }
+
+    fun clearHomeCache() {
+        repository.clear()
+    }
+
+    fun selectThread(thread: SmashThread2, user: User) {
+        selections.value = thread to user
+    }
+}
