@@ -148,7 +148,7 @@ class ThreadRoundViewHolder(
         }
         // Colors are always applied from the raw scores, including when the text shows a hidden,
         // dash or waiting label.
-        ScoreColors.applyScoreColors(creatorScore, opponentScore, myScoreView, oppScoreView)
+        ScoreColors.INSTANCE.applyScoreColors(creatorScore, opponentScore, myScoreView, oppScoreView)
     }
 
     private fun bindTotals(item: ThreadRound) {
@@ -174,7 +174,7 @@ class ThreadRoundViewHolder(
             val myScore = if (creatorScore != null) item.creatorTotalScore else null
             val oppScore = if (opponentScore != null) item.opponentTotalScore else null
 
-            ScoreColors.applyTransparentScoreColors(myScore, oppScore, currentUserTotal, opponentTotal)
+            ScoreColors.INSTANCE.applyTransparentScoreColors(myScore, oppScore, currentUserTotal, opponentTotal)
         }
     }
 

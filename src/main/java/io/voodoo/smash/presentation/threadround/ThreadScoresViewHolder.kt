@@ -75,7 +75,7 @@ internal class ThreadScoresViewHolder(inflater: LayoutInflater, parent: ViewGrou
         itemView.findViewById<AppCompatTextView>(itemThreadScoresCreatorScore).text = creatorScore?.toString()
         itemView.findViewById<AppCompatTextView>(itemThreadScoresOpponentScore).text = opponentScore?.toString()
 
-        ScoreColors.applyScoreColors(
+        ScoreColors.INSTANCE.applyScoreColors(
             creatorScore,
             opponentScore,
             itemView.findViewById(itemThreadScoresCreatorScore),
@@ -128,7 +128,7 @@ internal class ThreadScoresViewHolder(inflater: LayoutInflater, parent: ViewGrou
             creatorRoundScoreView?.text = creatorRoundScore.toString()
             opponentRoundScoreView?.text = opponentRoundScore.toString()
 
-            ScoreColors.applyTransparentScoreColors(
+            ScoreColors.INSTANCE.applyTransparentScoreColors(
                 creatorRoundScore,
                 opponentRoundScore,
                 creatorRoundScoreView,

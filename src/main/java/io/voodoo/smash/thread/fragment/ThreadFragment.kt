@@ -12,7 +12,12 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.ViewFlipper
+import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieCompositionFactory
+import io.voodoo.smash.presentation.common.view.ErrorView
 import io.voodoo.smash.R
 import io.voodoo.smash.data.analytics.AnalyticsTracker
 import io.voodoo.smash.data.resource.Result
@@ -32,8 +37,7 @@ import io.voodoo.smash.battle.viewmodel.HomeViewModel
 import io.voodoo.smash.presentation.thread.adapter.ThreadAdapter
 import io.voodoo.smash.thread.viewmodel.ThreadViewModel
 import io.voodoo.smash.presentation.user.view.PlayerPickerView
-import kotlinx.android.synthetic.main.fragment_thread.*
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ThreadFragment
     : BaseFragment(),
@@ -74,6 +78,17 @@ class ThreadFragment
   private var scrollLoadInFlight = false
 
   private var listener: ThreadView? = null
+
+  private val threadViewFlipper: ViewFlipper get() = requireView().findViewById(R.id.threadViewFlipper)
+  private val threadErrorView: ErrorView get() = requireView().findViewById(R.id.threadErrorView)
+  private val threadBackButton: View get() = requireView().findViewById(R.id.threadBackButton)
+  private val threadPlayerPicker: PlayerPickerView get() = requireView().findViewById(R.id.threadPlayerPicker)
+  private val threadMoreButton: View get() = requireView().findViewById(R.id.threadMoreButton)
+  private val threadRecyclerView: RecyclerView get() = requireView().findViewById(R.id.threadRecyclerView)
+  private val threadLottieAnimation: LottieAnimationView get() = requireView().findViewById(R.id.threadLottieAnimation)
+  private val threadLastGamePicture: ImageView get() = requireView().findViewById(R.id.threadLastGamePicture)
+  private val threadOpponentName: TextView get() = requireView().findViewById(R.id.threadOpponentName)
+  private val threadOpponentPicture: ImageView get() = requireView().findViewById(R.id.threadOpponentPicture)
 
   override fun onCreateView(inflater: LayoutInflater,
                             container: ViewGroup?,
@@ -129,7 +144,7 @@ class ThreadFragment
     val game = threadKey?.battle?.game
     if (game != null) {
       listener?.showMessages(game, opponent)
-      context?.let { AnalyticsTracker.onRevengeClicked(it, game.title, true) }
+      context?.let { AnalyticsTracker.INSTANCE.onRevengeClicked(it, game.title, true) }
     } else {
       showFragmentSnackbar(getString(R.string.smash__technical_error))
     }
@@ -152,7 +167,7 @@ class ThreadFragment
       battleViewModel.requestBattle(it)
       context?.let {
         val battle = threadKey?.battle
-        AnalyticsTracker.onBattleFinished(it, battle?.game?.title, battle?.duration, null, true)
+        AnalyticsTracker.INSTANCE.onBattleFinished(it, battle?.game?.title, battle?.duration, null, true)
       }
     }
   }
@@ -278,7 +293,7 @@ class ThreadFragment
               if (threadKey == null && listener?.isLoaded() == true) {
                 context?.let {
                   val battle = thread.battle
-                  AnalyticsTracker.onNotificationClicked(it, battle?.game?.title, battle?.remainingRounds)
+                  AnalyticsTracker.INSTANCE.onNotificationClicked(it, battle?.game?.title, battle?.remainingRounds)
                 }
               }
               threadKey = thread
@@ -353,7 +368,7 @@ class ThreadFragment
     // every scroll event while a page is loading is ignored.
     if (!scrollLoadInFlight && threadAdapter.hasHeader() && threadLayoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
       scrollLoadInFlight = true
-      threadViewModel.loadMessages(threadKey?.pagination?.previousPage)
+      threadViewModel.loadMessages(threadKey?.pagination?.previousPage, null, null)
     }
   }
 
@@ -405,7 +420,7 @@ class ThreadFragment
       }
       animateResult(yourScore, opponentScore)
 
-      context?.let { AnalyticsTracker.onBattleFinished(it, battle.game?.title, battle.duration, yourScore - opponentScore, false) }
+      context?.let { AnalyticsTracker.INSTANCE.onBattleFinished(it, battle.game?.title, battle.duration, yourScore - opponentScore, false) }
     }
   }
 

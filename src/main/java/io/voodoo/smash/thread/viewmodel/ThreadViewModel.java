@@ -4,7 +4,7 @@ import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.a0;
+import androidx.lifecycle.MutableLiveData;
 
 import io.voodoo.smash.data.resource.Result;
 import io.voodoo.smash.model.SmashThread2;
@@ -17,14 +17,14 @@ public final class ThreadViewModel extends ViewModel {
     /**
      * Each value posted here triggers a fresh messages fetch through the switchMap below.
      */
-    private final a0<ThreadQuery> queries;
-    private final a0<ThreadRequest> threadRequests;
+    private final MutableLiveData<ThreadQuery> queries;
+    private final MutableLiveData<ThreadRequest> threadRequests;
     private final LiveData<Result<SmashThread2>> threads;
     private final LiveData<Result<SmashUpdatedThread>> messages;
 
     public ThreadViewModel(ThreadDetailRepository threadRepository) {
-        this.queries = new a0<>();
-        this.threadRequests = new a0<>();
+        this.queries = new MutableLiveData<>();
+        this.threadRequests = new MutableLiveData<>();
         this.threadRepository = threadRepository;
 
         // A request loads by thread id when present, otherwise by opponent id
@@ -36,7 +36,7 @@ public final class ThreadViewModel extends ViewModel {
                 if (input.getThreadId() != null) {
                     return ThreadViewModel.this.threadRepository.loadThread(input.getThreadId(), SnackbarKt.contextIO(ThreadViewModel.this), input.getTag());
                 } else if (input.getOpponentId() != null) {
-                    return ThreadViewModel.this.threadRepository.loadThreadWithOpponent(input.getOpponentId(), SnackbarKt.contextIO(ThreadViewModel.this), input.getTag());
+                    return ThreadViewModel.this.threadRepository.refreshThread(input.getOpponentId(), SnackbarKt.contextIO(ThreadViewModel.this), input.getTag());
                 } else {
                     // With neither id set, switchMap receives null and threads keeps no source, so
                     // observers get nothing new.
@@ -54,7 +54,7 @@ public final class ThreadViewModel extends ViewModel {
             public LiveData<Result<SmashUpdatedThread>> apply(ThreadQuery query) {
                 // The query fields are passed as they stand; no null check is made on owner or
                 // thread id here.
-                return ThreadViewModel.this.threadRepository.fetchMessages(
+                return ThreadViewModel.this.threadRepository.loadUpdatedThread(
                         query.getOwnerId(),
                         query.getThreadId(),
                         SnackbarKt.contextIO(ThreadViewModel.this),
@@ -70,18 +70,18 @@ public final class ThreadViewModel extends ViewModel {
      * Posts a request with no opponent id, so the thread-id branch of the switchMap handles it.
      */
     public final void loadThread(String threadId, String tag) {
-        this.threadRequests.b(new ThreadRequest(threadId, null, tag));
+        this.threadRequests.setValue(new ThreadRequest(threadId, null, tag));
     }
 
     public final void loadMessages(String userId, String threadId, String tag) {
-        this.queries.b(new ThreadQuery(userId, threadId, tag));
+        this.queries.setValue(new ThreadQuery(userId, threadId, tag));
     }
 
     /**
      * Posts a request with no thread id, so the opponent branch handles it.
      */
     public final void loadOpponentThread(String opponentId, String tag) {
-        this.threadRequests.b(new ThreadRequest(null, opponentId, tag));
+        this.threadRequests.setValue(new ThreadRequest(null, opponentId, tag));
     }
 
     /**

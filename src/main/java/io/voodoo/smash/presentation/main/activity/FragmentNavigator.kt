@@ -30,7 +30,7 @@ class FragmentNavigator(
     fun showOnboarding(activity: FragmentActivity) {
         setStatusBarColor(activity, R.color.smash__start_screen_background_color)
         popBackStack()
-        show(OnboardingFragment.Companion.newInstance(), false)
+        show(OnboardingFragment(), false)
     }
 
     fun showHome() {

@@ -4,10 +4,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import io.voodoo.smash.model.SmashMessage
-import io.voodoo.smash.model.SmashMessage.Type.BATTLE_CANCELLED
-import io.voodoo.smash.model.SmashMessage.Type.BATTLE_RESULT
-import io.voodoo.smash.model.SmashMessage.Type.NEW_BATTLE
-import io.voodoo.smash.model.SmashMessage.Type.ROUND_SCORE
+import io.voodoo.smash.model.SmashMessage.MessageType.BATTLE_CANCELLED
+import io.voodoo.smash.model.SmashMessage.MessageType.BATTLE_RESULT
+import io.voodoo.smash.model.SmashMessage.MessageType.NEW_BATTLE
+import io.voodoo.smash.model.SmashMessage.MessageType.ROUND_SCORE
 import io.voodoo.smash.model.SmashPagination
 import io.voodoo.smash.model.SmashRound
 import io.voodoo.smash.model.SmashThread2
@@ -54,7 +54,7 @@ class ThreadAdapter(
                     // Scores are looked up by user id. A missing map or a missing id shows as 0.
                     val creatorScore = battle?.get(creator?.id) ?: 0
                     val responderScore = battle?.get(responder?.id) ?: 0
-                    val playedByUser = message.player?.id == currentUser?.id
+                    val playedByUser = message.nextPlayer?.id == currentUser?.id
                     list.add(
                         ThreadRound(
                             round,
@@ -70,11 +70,11 @@ class ThreadAdapter(
                 BATTLE_RESULT -> {
                     val battle = message.battle
                     val game = battle?.game
-                    list.add(ThreadScores(battle, creator, responder, game))
+                    list.add(ThreadBattle(battle, creator, responder, game))
                 }
                 BATTLE_CANCELLED -> {
                     val isMine = message.cancellerId == currentUser?.id
-                    list.add(ThreadCancelledBattle(isMine))
+                    list.add(ThreadStatus(isMine))
                 }
                 else -> {}
             }
@@ -96,12 +96,12 @@ class ThreadAdapter(
         thread?.messages?.let {
             newItems.addAll(buildItems(it, opponent))
         }
-        val nextPlayer = thread?.lastRound?.metadata?.nextPlayer
-        val nextRound = thread?.lastRound?.metadata?.nextRound
-        val status = thread?.lastRound?.status
+        val nextPlayer = thread?.battle?.metadata?.nextPlayer
+        val nextRound = thread?.battle?.metadata?.nextRound
+        val status = thread?.battle?.status
         // The footer is always added last, even for a null thread, so the list never has fewer
         // than one item.
-        newItems.add(ThreadFooter(nextPlayer, nextRound, status))
+        newItems.add(ThreadRoundUpdate(nextPlayer, nextRound, status))
         items = newItems
         notifyDataSetChanged()
     }
@@ -140,8 +140,8 @@ class ThreadAdapter(
         return when (items[position]) {
             is ThreadGame -> ROUND_GAME
             is ThreadRound -> ROUND_ROUND
-            is ThreadScores -> ROUND_SCORES
-            is ThreadCancelledBattle -> ROUND_STATUS
+            is ThreadBattle -> ROUND_SCORES
+            is ThreadStatus -> ROUND_STATUS
             is ThreadNone -> ROUND_LOAD_MORE
             else -> ROUND_FOOTER
         }
@@ -177,13 +177,13 @@ class ThreadAdapter(
                 holder.bind(item as ThreadRound)
             }
             is ThreadScoresViewHolder -> {
-                holder.bind(item as ThreadScores)
+                holder.bind(item as ThreadBattle)
             }
             is FooterViewHolder -> {
-                holder.bind(item as ThreadFooter, currentUser)
+                holder.bind(item as ThreadRoundUpdate, currentUser)
             }
             is CancelledViewHolder -> {
-                holder.bind(item as ThreadCancelledBattle)
+                holder.bind(item as ThreadStatus)
             }
         }
     }

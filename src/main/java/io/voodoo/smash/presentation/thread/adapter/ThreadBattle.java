@@ -2,7 +2,7 @@ package io.voodoo.smash.presentation.thread.adapter;
 
 import io.voodoo.smash.model.SmashBattle;
 import io.voodoo.smash.model.SmashGame;
-import io.voodoo.smash.domain.model.User;
+import io.voodoo.smash.model.User;
 
 /**
  * Unlike ThreadGame and ThreadRound, this class has no equals override. Two rows built from the

@@ -3,7 +3,7 @@ package io.voodoo.smash.presentation.thread.adapter;
 import java.util.Objects;
 
 import io.voodoo.smash.model.SmashGame;
-import io.voodoo.smash.domain.model.User;
+import io.voodoo.smash.model.User;
 
 public final class ThreadGame extends ThreadItem {
     private final SmashGame game;

@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import io.voodoo.smash.model.SmashGame;
 import io.voodoo.smash.model.SmashRound;
-import io.voodoo.smash.domain.model.User;
+import io.voodoo.smash.model.User;
 
 /**
  * A round row that also carries running totals for both players. The totals are plain ints, so a

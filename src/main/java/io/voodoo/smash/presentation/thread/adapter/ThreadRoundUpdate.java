@@ -2,7 +2,7 @@ package io.voodoo.smash.presentation.thread.adapter;
 
 import io.voodoo.smash.model.SmashBattle;
 import io.voodoo.smash.model.SmashRound;
-import io.voodoo.smash.domain.model.User;
+import io.voodoo.smash.model.User;
 
 /**
  * No equals or hashCode override, so comparisons are by identity. Two updates for the same round
