@@ -58,6 +58,11 @@ public final class PhoneCountry implements Parcelable, Comparable<PhoneCountry> 
         return this.locale;
     }
 
+    /** The country's name in the device's language. */
+    public static String countryName(Locale locale) {
+        return locale.getDisplayCountry();
+    }
+
     @Override
     public int hashCode() {
         // Uses the standard 31-multiplier combination, matching the two fields checked in equals.

@@ -18,8 +18,9 @@ import app.R
 import app.auth.onboarding.OnboardingAnalytics
 import app.auth.phone.AuthPreferences
 import app.ui.KeyboardUtils
+import com.bumptech.glide.request.RequestOptions
 import app.ui.findImageView
-import app.ui.setText
+import app.ui.setTextByName
 import app.ui.setupButton
 import app.ui.showMessage
 import app.user.model.User
@@ -98,7 +99,7 @@ class UserPictureFragment: Fragment(){
         pictureView?.let {
             Glide.with(this)
                     .load(imageUri)
-                    .apply(com.bumptech.glide.q.f_2.N())
+                    .apply(RequestOptions.circleCropTransform())
                     .into(it)
         }
     }
@@ -128,7 +129,7 @@ class UserPictureFragment: Fragment(){
         setupImageView(view)
         setupNextButton(view)
 
-        OnboardingAnalytics.trackUserPictureShown()
+        OnboardingAnalytics.INSTANCE.trackUserPictureShown()
     }
 
     override fun onDestroyView() {
@@ -148,7 +149,7 @@ class UserPictureFragment: Fragment(){
     //region Private methods
 
     private fun setupTitle(view: View) {
-        setText(view, "gp__user_profile_picture_title", config?.title)
+        setTextByName(view, "gp__user_profile_picture_title", config?.title)
     }
 
     private fun setupImageView(view: View) {
@@ -167,7 +168,7 @@ class UserPictureFragment: Fragment(){
             imageUri?.let{
                 val picturePath = getPathFromUri(it)
                 picturePath?.let { uri ->
-                    val preferences = AuthPreferences.getOrCreate(buttonView.context)
+                    val preferences = AuthPreferences.companion.getOrCreate(buttonView.context)
                     preferences.saveProfilePicturePath(uri)
                 }
 
@@ -175,8 +176,8 @@ class UserPictureFragment: Fragment(){
 
             // The listener is notified even when no picture was chosen or its path could not be
             // resolved, so this step can be passed without a picture.
-            PermissionLauncher.listener?.onPermissionResult(User.fromContext(buttonView.context))
-            OnboardingAnalytics.trackProfilePictureEntered()
+            PermissionLauncher.INSTANCE.getListener()?.onPermissionResult(User.Companion.fromContext(buttonView.context))
+            OnboardingAnalytics.INSTANCE.trackProfilePictureEntered()
         }
     }
 
@@ -234,7 +235,7 @@ class UserPictureFragment: Fragment(){
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
         startActivityForResult(cameraIntent, 998)
 
-        OnboardingAnalytics.trackProfilePictureSelected()
+        OnboardingAnalytics.INSTANCE.trackProfilePictureSelected()
     }
 
     private fun launchImagePicker(){

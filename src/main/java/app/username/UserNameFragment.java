@@ -73,7 +73,7 @@ public final class UserNameFragment extends InputFragment {
             return;
         }
         Intrinsics.checkExpressionValueIsNotNull(message, expression);
-        ViewUtils.showMessage(view, message, 0, 2, null);
+        ViewUtils.showMessage(view, message);
     }
 
     /**
@@ -143,7 +143,7 @@ public final class UserNameFragment extends InputFragment {
     }
 
     private final void setupQuestion(View view) {
-        ViewUtils.setupText(view, "gp__user_name_question", this.configuration != null ? this.configuration.getQuestionText() : null);
+        ViewUtils.setTextByName(view, "gp__user_name_question", this.configuration != null ? this.configuration.getQuestionText() : null);
     }
 
     @Override

@@ -133,7 +133,7 @@ public final class MainLoginFragment extends Fragment implements LoginFragment.L
       if (view != null) {
         String message = getString(R.string.gp__phone_code_resent);
         Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.gp__phone_code_resent)");
-        ViewUtils.showMessage$default(view, message, 0, 2, null);
+        ViewUtils.showMessage(view, message);
       }
     } else {
       // A new code fragment is created each time, and the field is updated to point to it.

@@ -217,14 +217,14 @@ public final class PhoneCodeFragment extends InputFragment {
                                             : null;
 
         // questionText may be null when no title is configured.
-        ViewUtils.setTextById(view, "gp__phone_code_question", questionText);
+        ViewUtils.setTextByName(view, "gp__phone_code_question", questionText);
     }
 
     private void bindCodeInput(final View view) {
 
         // The view may lack this id, in which case the input field is null and every step below
         // that needs it is skipped.
-        setInputField((EditText)ViewUtils.findView(view, "gp__phone_code_edit_text"));
+        setInputField((EditText)ViewUtils.findViewByName(view, "gp__phone_code_edit_text"));
 
         final EditText editText = getInputField();
 
@@ -323,7 +323,7 @@ public final class PhoneCodeFragment extends InputFragment {
             }
         }
 
-        ViewUtils.bindButton(view,
+        ViewUtils.setupButton(view,
                              "gp__phone_code_next_button",
                              configuration != null && configuration.getPhoneCodeView() != null
                                      ? configuration.getPhoneCodeView().getNextButtonText()
@@ -335,7 +335,7 @@ public final class PhoneCodeFragment extends InputFragment {
     }
 
     private void bindResendButton(final View view) {
-        resendView = (TextView)ViewUtils.findView(view, "gp__phone_code_resend");
+        resendView = (TextView)ViewUtils.findViewByName(view, "gp__phone_code_resend");
 
         if (resendView != null) {
             // The label always comes from resources; the configuration cannot change it.
@@ -356,7 +356,7 @@ public final class PhoneCodeFragment extends InputFragment {
     }
 
     private void bindCloseButton(final View view) {
-        final View closeButton = ViewUtils.findView(view, "gp__phone_code_close");
+        final View closeButton = ViewUtils.findViewByName(view, "gp__phone_code_close");
 
         if (closeButton != null) {
             closeButton.setOnClickListener(new View.OnClickListener() {

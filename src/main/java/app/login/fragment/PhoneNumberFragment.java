@@ -194,12 +194,12 @@ public final class PhoneNumberFragment extends InputFragment {
                                             ? configuration.getPhoneNumberView().getTitle()
                                             : null;
 
-        ViewUtils.setTextById(view, "gp__phone_number_question", questionText);
+        ViewUtils.setTextByName(view, "gp__phone_number_question", questionText);
     }
 
     private void bindPhoneInput(final View view) {
 
-        setInputField((EditText)ViewUtils.findView(view, "gp__phone_number_edit_text"));
+        setInputField((EditText)ViewUtils.findViewByName(view, "gp__phone_number_edit_text"));
 
         final EditText editText = getInputField();
 
@@ -260,7 +260,7 @@ public final class PhoneNumberFragment extends InputFragment {
             }
         }
 
-        ViewUtils.bindButton(view,
+        ViewUtils.setupButton(view,
                              "gp__phone_number_next_button",
                              configuration != null && configuration.getPhoneNumberView() != null
                                      ? configuration.getPhoneNumberView().getNextButtonText()
@@ -272,7 +272,7 @@ public final class PhoneNumberFragment extends InputFragment {
     }
 
     private void bindCloseButton(final View view) {
-        final View closeButton = ViewUtils.findView(view, "gp__phone_number_close");
+        final View closeButton = ViewUtils.findViewByName(view, "gp__phone_number_close");
 
         if (closeButton != null) {
             closeButton.setOnClickListener(new View.OnClickListener() {
@@ -292,14 +292,14 @@ public final class PhoneNumberFragment extends InputFragment {
     }
 
     private void bindGdprMessage(final View view) {
-        final TextView textView = (TextView)ViewUtils.findView(view, "gp__phone_number_gdpr_message");
+        final TextView textView = (TextView)ViewUtils.findViewByName(view, "gp__phone_number_gdpr_message");
 
         // textView may be null when the layout has no such id; it is passed on as is.
         LegalLinkHelper.Instance.applyLegalLinks(p(), textView, configuration);
     }
 
     private void bindCountryList(final View view) {
-        countrySpinner = (CountryListSpinner)ViewUtils.findView(view, "gp__phone_number_country_list");
+        countrySpinner = (CountryListSpinner)ViewUtils.findViewByName(view, "gp__phone_number_country_list");
 
         if (countrySpinner != null) {
             // both arguments take their default values (mask 3)

@@ -15,7 +15,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.auth.ui.R
 import app.auth.ui.util.country.CountryConfig
 import app.locale.PhoneCountry
-import app.ui.ViewUtils
+import app.ui.findViewByName
+import app.ui.getResourceId
 import java.util.Locale
 
 /**
@@ -278,7 +279,7 @@ class CountryListSpinner @JvmOverloads constructor(
             val inflater = LayoutInflater.from(context)
 
             // A layout with this name in the app takes precedence over the bundled one.
-            val contentId = ViewUtils.getResourceId(context, "gp__dialog_country_code")
+            val contentId = getResourceId(context, "gp__dialog_country_code")
 
             // The layout is resolved by name, falling back to the bundled one
             val view: View =
@@ -304,7 +305,7 @@ class CountryListSpinner @JvmOverloads constructor(
             val recyclerViewResourceId = "gp__dialog_country_code_recycler_view"
 
             val recyclerView =
-                ViewUtils.findViewByName(view, recyclerViewResourceId).let { recyclerView ->
+                findViewByName(view, recyclerViewResourceId).let { recyclerView ->
                     (recyclerView as RecyclerView?)?.also {
                         it.layoutManager = layoutManager
                         it.adapter = adapter
@@ -314,7 +315,7 @@ class CountryListSpinner @JvmOverloads constructor(
                 }
 
             val searchResourceId = "gp__dialog_country_code_search"
-            (ViewUtils.findViewByName(view, searchResourceId) as SearchView?)?.also {
+            (findViewByName(view, searchResourceId) as SearchView?)?.also {
                 it.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                         override fun onQueryTextSubmit(newText: String?): Boolean {
                             // Filtering runs only on submit. A query matches when it is a
@@ -353,7 +354,7 @@ class CountryListSpinner @JvmOverloads constructor(
             // The scroll listener is attached only when both the separator and the list are
             // present.
             val separatorId = "gp__dialog_country_code_separator"
-            ViewUtils.findViewByName(view, separatorId)?.let {
+            findViewByName(view, separatorId)?.let {
                 recyclerView?.addOnScrollListener(VisibilityScrollListener(layoutManager, it))
             }
 
