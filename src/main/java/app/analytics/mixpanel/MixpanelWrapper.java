@@ -23,8 +23,8 @@ public final class MixpanelWrapper {
 	}
 
 	public void setUserId(String userId) {
-		// A null userId falls back to the value of mixpanel.i() instead of clearing the identity.
-		this.mixpanel.j().b(userId != null ? userId : this.mixpanel.i());
+		// A null userId falls back to the distinct id instead of clearing the identity.
+		this.mixpanel.getPeople().identify(userId != null ? userId : this.mixpanel.getDistinctId());
 		// Null userId is stored as an empty string, since setUserProperty rejects null values.
 		this.setUserProperty("User Id", userId != null ? userId : "");
 	}
@@ -33,7 +33,7 @@ public final class MixpanelWrapper {
 		Intrinsics.checkParameterIsNotNull(propertyName, "propertyName");
 		Intrinsics.checkParameterIsNotNull(value, "value");
 
-		this.mixpanel.j().a(propertyName, value);
+		this.mixpanel.getPeople().set(propertyName, value);
 	}
 
 	public static final class Companion {

@@ -31,14 +31,14 @@ final class ActivityLifecycleTracker implements Application.ActivityLifecycleCal
 
 		// Paired with the resume call below, so the SDK sees each foreground and background
 		// transition.
-		com.adjust.sdk.e_2.b();
+		com.adjust.sdk.Adjust.onPause();
 	}
 
 	@Override
 	public void onActivityResumed(Activity activity) {
 		Intrinsics.checkParameterIsNotNull(activity, "activity");
 
-		com.adjust.sdk.e_2.c();
+		com.adjust.sdk.Adjust.onResume();
 	}
 
 	@Override

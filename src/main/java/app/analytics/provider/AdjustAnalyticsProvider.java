@@ -6,7 +6,9 @@ import android.content.Context;
 import analytics.core.AnalyticsInfo;
 import analytics.tracker.Tracker;
 
-import com.adjust.sdk.d0;
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustConfig;
+import com.adjust.sdk.LogLevel;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,9 +31,9 @@ public final class AdjustAnalyticsProvider implements AnalyticsProvider {
 			throw new IllegalArgumentException(("Missing appToken").toString());
 		} else {
 			// The environment is fixed to "production" with verbose logging, whatever the build.
-			com.adjust.sdk.g_2 config = new com.adjust.sdk.g_2(context, appToken, "production");
-			config.a(d0.VERBOSE);
-			com.adjust.sdk.e_2.a(config);
+			AdjustConfig config = new AdjustConfig(context, appToken, "production");
+			config.setLogLevel(LogLevel.VERBOSE);
+			Adjust.onCreate(config);
 			// Registered after the SDK call so pause and resume calls reach a configured SDK.
 			application.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
 		}

@@ -20,7 +20,7 @@ public final class GameAnalyticsProvider implements AnalyticsProvider {
 		Intrinsics.checkParameterIsNotNull(analyticsInfo, "analyticsInfo");
 
 		// Runs before the key checks, so it takes effect even when the constructor then throws.
-		d.b.a.c_2.b(true);
+		com.gameanalytics.sdk.GameAnalytics.setEnabledInfoLog(true);
 		String gameKey = analyticsInfo.getGameAnalyticsKey();
 		// Both key and secret must be present; the first missing one throws and the SDK is not
 		// initialized.
@@ -31,7 +31,7 @@ public final class GameAnalyticsProvider implements AnalyticsProvider {
 			if (gameSecret == null) {
 				throw new IllegalArgumentException(("Missing gameSecret").toString());
 			} else {
-				d.b.a.c_2.a(activity, gameKey, gameSecret);
+				com.gameanalytics.sdk.GameAnalytics.initializeWithGameKey(activity, gameKey, gameSecret);
 			}
 		}
 	}

@@ -16,63 +16,63 @@ public final class OnboardingAnalytics {
 
 	public final void trackLoginClicked() {
 		JSONObject args = new JSONObject();
-		Analytics.Companion.getInstance().trackEvent("onboarding_login_clicked", args);
+		Analytics.getInstance().trackEvent("onboarding_login_clicked", args);
 	}
 
 
 	public final void trackUserNameShown() {
 		JSONObject args = new JSONObject();
-		Analytics.Companion.getInstance().trackEvent("onboarding_user_name_showed", args);
+		Analytics.getInstance().trackEvent("onboarding_user_name_showed", args);
 	}
 
 	public final void trackNameEntered() {
 		JSONObject args = new JSONObject();
-		Analytics.Companion.getInstance().trackEvent("onboarding_name_entered", args);
+		Analytics.getInstance().trackEvent("onboarding_name_entered", args);
 	}
 
 	public final void trackUserPictureShown() {
 		JSONObject args = new JSONObject();
-		Analytics.Companion.getInstance().trackEvent("onboarding_user_picture_showed", args);
+		Analytics.getInstance().trackEvent("onboarding_user_picture_showed", args);
 	}
 
 	public final void trackProfilePictureEntered() {
 		JSONObject args = new JSONObject();
-		Analytics.Companion.getInstance().trackEvent("onboarding_profile_picture_entered", args);
+		Analytics.getInstance().trackEvent("onboarding_profile_picture_entered", args);
 	}
 
 	public final void trackProfilePictureSelected() {
 		JSONObject args = new JSONObject();
-		Analytics.Companion.getInstance().trackEvent("onboarding_profile_picture_selected", args);
+		Analytics.getInstance().trackEvent("onboarding_profile_picture_selected", args);
 	}
 
 	public final void trackPhoneNumberShown() {
 		JSONObject args = new JSONObject();
-		Analytics.Companion.getInstance().trackEvent("onboarding_phone_number_showed", args);
+		Analytics.getInstance().trackEvent("onboarding_phone_number_showed", args);
 	}
 
 	public final void trackPhoneNumberBack() {
 		JSONObject args = new JSONObject();
-		Analytics.Companion.getInstance().trackEvent("onboarding_phone_number_back", args);
+		Analytics.getInstance().trackEvent("onboarding_phone_number_back", args);
 	}
 
 	public final void trackPhoneNumberEntered() {
 		JSONObject args = new JSONObject();
-		Analytics.Companion.getInstance().trackEvent("onboarding_phone_number_entered", args);
+		Analytics.getInstance().trackEvent("onboarding_phone_number_entered", args);
 	}
 
 	public final void trackPhoneNumberValidated() {
 		JSONObject args = new JSONObject();
-		Analytics.Companion.getInstance().trackEvent("onboarding_phone_number_validated", args);
+		Analytics.getInstance().trackEvent("onboarding_phone_number_validated", args);
 	}
 
 	public final void trackPhoneCodeShown() {
 		JSONObject args = new JSONObject();
-		Analytics.Companion.getInstance().trackEvent("onboarding_phone_code_showed", args);
+		Analytics.getInstance().trackEvent("onboarding_phone_code_showed", args);
 	}
 
 	public final void trackVerificationCodeEntered() {
 		JSONObject args = new JSONObject();
-		Analytics.Companion.getInstance().trackEvent("onboarding_verification_code_entered", args);
+		Analytics.getInstance().trackEvent("onboarding_verification_code_entered", args);
 	}
 
 	/**
@@ -81,7 +81,7 @@ public final class OnboardingAnalytics {
 	 */
 	public final void trackPhoneCodeResent() {
 		JSONObject args = new JSONObject();
-		Analytics.Companion.getInstance().trackEvent("onboarding_phone_code_resend", args);
+		Analytics.getInstance().trackEvent("onboarding_phone_code_resend", args);
 	}
 
 	private OnboardingAnalytics() {

@@ -6,13 +6,18 @@ import android.util.Log;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GetTokenResult;
 import com.google.firebase.auth.PhoneAuthProvider;
-import com.google.firebase.auth.b0;
-import com.google.firebase.auth.r;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.PhoneAuthCredential;
+import com.google.firebase.FirebaseException;
+import com.google.firebase.FirebaseNetworkException;
 
-import d.c.a.d.h.f_2;
-import d.c.a.d.h.j_2;
-import d.c.a.d.h.l_2;
-import d.c.b.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.FirebaseTooManyRequestsException;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,14 +28,14 @@ import java.util.concurrent.TimeUnit;
  * Drives Firebase phone sign-in and receives its verification callbacks, keeping phone number and
  * verification ID in AuthPreferences between steps.
  */
-public final class PhoneAuthManager extends PhoneAuthProvider.b_2 {
+public final class PhoneAuthManager extends PhoneAuthProvider.OnVerificationStateChangedCallbacks {
 
     public static final Companion companion = new Companion(null);
     private final PhoneAuthCallback callback;
     /**
      * Set only in onCodeSent; before that, resending passes null and starts a fresh verification.
      */
-    private PhoneAuthProvider.a resendToken;
+    private PhoneAuthProvider.ForceResendingToken resendToken;
     private final AuthPreferences storage;
     private final FirebaseAuth auth;
 
@@ -47,12 +52,12 @@ public final class PhoneAuthManager extends PhoneAuthProvider.b_2 {
         Locale locale = Locale.getDefault();
         Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.getDefault()");
         // SMS messages use the device's default language.
-        this.auth.a(locale.getLanguage());
+        this.auth.setLanguageCode(locale.getLanguage());
     }
 
     public final boolean isSignedIn() {
         boolean userSignedIn;
-        if (this.auth.a() != null) {
+        if (this.auth.getCurrentUser() != null) {
             userSignedIn = true;
         } else {
             userSignedIn = false;
@@ -69,7 +74,7 @@ public final class PhoneAuthManager extends PhoneAuthProvider.b_2 {
         if (phoneNumber != null) {
             // Uses a 60-second timeout like the first send, with callbacks running on the l_2.a
             // executor.
-            PhoneAuthProvider.a().a(phoneNumber, 60L, TimeUnit.SECONDS, l_2.a, this, this.resendToken);
+            PhoneAuthProvider.getInstance().verifyPhoneNumber(phoneNumber, 60L, TimeUnit.SECONDS, TaskExecutors.MAIN_THREAD, this, this.resendToken);
         }
 
     }
@@ -79,7 +84,7 @@ public final class PhoneAuthManager extends PhoneAuthProvider.b_2 {
 
         // Saved before the request so failure callbacks and resends can read the number back.
         this.storage.savePhoneNumber(phoneNumber);
-        PhoneAuthProvider.a().a(phoneNumber, 60L, TimeUnit.SECONDS, l_2.a, this);
+        PhoneAuthProvider.getInstance().verifyPhoneNumber(phoneNumber, 60L, TimeUnit.SECONDS, TaskExecutors.MAIN_THREAD, this);
     }
 
     public final void verifyCode(String code) {
@@ -89,25 +94,25 @@ public final class PhoneAuthManager extends PhoneAuthProvider.b_2 {
         // succeeded, the code is dropped silently.
         String verificationId = this.storage.getVerificationId();
         if (verificationId != null) {
-            b0 credential = PhoneAuthProvider.getCredential(verificationId, code);
+            PhoneAuthCredential credential = PhoneAuthProvider.getCredential(verificationId, code);
             Intrinsics.checkExpressionValueIsNotNull(credential, "PhoneAuthProvider.getCre\u2026ial(verificationId, code)");
             signInWithCredential(credential);
         }
 
     }
 
-    private void signInWithCredential(b0 credential) {
-        auth.a(credential).a(l_2.a, new d.c.a.d.h.d_2<com.google.firebase.auth.d_2>() {
+    private void signInWithCredential(PhoneAuthCredential credential) {
+        auth.signInWithCredential(credential).addOnCompleteListener(TaskExecutors.MAIN_THREAD, new OnCompleteListener<AuthResult>() {
             @Override
-            public final void a(j_2<com.google.firebase.auth.d_2> task) {
+            public final void onComplete(Task<AuthResult> task) {
                 Intrinsics.checkParameterIsNotNull(task, "task");
 
-                boolean successful = task.e();
+                boolean successful = task.isSuccessful();
                 String uid = null;
                 if (successful) {
                     Log.d("AuthenticationManager", "signInWithCredential:success");
-                    com.google.firebase.auth.d_2 result = task.b();
-                    r user;
+                    AuthResult result = task.getResult();
+                    FirebaseUser user;
                     if (result != null) {
                         user = result.getUser();
                     } else {
@@ -115,11 +120,11 @@ public final class PhoneAuthManager extends PhoneAuthProvider.b_2 {
                     }
 
                     if (user != null) {
-                        uid = user.q();
+                        uid = user.getUid();
                     }
 
                     String userId = uid;
-                    j_2<GetTokenResult> tokenTask;
+                    Task<GetTokenResult> tokenTask;
                     if (userId != null) {
                         // Saved before the token request, so the ID is stored even if fetching the
                         // token fails.
@@ -128,14 +133,14 @@ public final class PhoneAuthManager extends PhoneAuthProvider.b_2 {
 
                     if (user != null) {
                         // false reuses a cached token instead of forcing a refresh.
-                        tokenTask = user.a(false);
+                        tokenTask = user.getIdToken(false);
                         if (tokenTask != null) {
-                            tokenTask.a(
-                                    new f_2<GetTokenResult>() {
+                            tokenTask.addOnSuccessListener(
+                                    new OnSuccessListener<GetTokenResult>() {
                                         @Override
-                                        public final void a(GetTokenResult tokenResult) {
+                                        public final void onSuccess(GetTokenResult tokenResult) {
                                             Intrinsics.checkExpressionValueIsNotNull(tokenResult, "result");
-                                            String token = tokenResult.c();
+                                            String token = tokenResult.getToken();
                                             Log.d("AuthenticationManager", "GetTokenResult received");
                                             // The value passed to onUserIdReceived is the ID
                                             // token, not the uid.
@@ -150,20 +155,20 @@ public final class PhoneAuthManager extends PhoneAuthProvider.b_2 {
                     // verifyCode cannot reuse a consumed ID.
                     storage.clearVerificationId();
                 } else {
-                    Log.w("AuthenticationManager", "signInWithCredential:failure", task.a());
+                    Log.w("AuthenticationManager", "signInWithCredential:failure", task.getException());
                     PhoneAuthCallback failureCallback = callback;
-                    Exception error = task.a();
+                    Exception error = task.getException();
                     SignInError signInError;
-                    if (error instanceof com.google.firebase.auth.j_2) {
+                    if (error instanceof FirebaseAuthInvalidCredentialsException) {
                         // Exception types are checked in order; anything unmatched becomes OTHER.
                         signInError = SignInError.INVALID_PHONE_CODE;
-                    } else if (error instanceof d.c.b.g_2) {
+                    } else if (error instanceof FirebaseNetworkException) {
                         signInError = SignInError.NETWORK_ERROR;
                     } else {
                         signInError = SignInError.OTHER;
                     }
 
-                    Exception messageSource = task.a();
+                    Exception messageSource = task.getException();
                     String message;
                     if (messageSource != null) {
                         message = messageSource.getMessage();
@@ -182,7 +187,7 @@ public final class PhoneAuthManager extends PhoneAuthProvider.b_2 {
     }
 
     @Override
-    public void a(b0 credential) {
+    public void onVerificationCompleted(PhoneAuthCredential credential) {
         Intrinsics.checkParameterIsNotNull(credential, "credential");
 
 
@@ -192,18 +197,18 @@ public final class PhoneAuthManager extends PhoneAuthProvider.b_2 {
     }
 
     @Override
-    public void a(d.c.b.e_2 exception) {
+    public void onVerificationFailed(FirebaseException exception) {
         Intrinsics.checkParameterIsNotNull(exception, "exception");
 
         Log.w("AuthenticationManager", "onVerificationFailed", exception);
         // Reports the stored number, which may be null, so the UI can show the number that failed.
         String phoneNumber = storage.getPhoneNumber();
         VerificationError error;
-        if (exception instanceof com.google.firebase.auth.j_2) {
+        if (exception instanceof FirebaseAuthInvalidCredentialsException) {
             error = VerificationError.INVALID_PHONE_NUMBER;
-        } else if (exception instanceof i_2) {
+        } else if (exception instanceof FirebaseTooManyRequestsException) {
             error = VerificationError.TOO_MANY_REQUESTS;
-        } else if (exception instanceof d.c.b.g_2) {
+        } else if (exception instanceof FirebaseNetworkException) {
             error = VerificationError.NETWORK_ERROR;
         } else {
             error = VerificationError.OTHER;
@@ -213,15 +218,15 @@ public final class PhoneAuthManager extends PhoneAuthProvider.b_2 {
     }
 
     @Override
-    public void a(String verificationId) {
+    public void onCodeAutoRetrievalTimeOut(String verificationId) {
         Intrinsics.checkParameterIsNotNull(verificationId, "verificationId");
 
-        super.a(verificationId);
+        super.onCodeAutoRetrievalTimeOut(verificationId);
         callback.onCodeTimeout();
     }
 
     @Override
-    public void a(String verificationId, PhoneAuthProvider.a token) {
+    public void onCodeSent(String verificationId, PhoneAuthProvider.ForceResendingToken token) {
         Intrinsics.checkParameterIsNotNull(verificationId, "verificationId");
         Intrinsics.checkParameterIsNotNull(token, "token");
 
@@ -244,11 +249,11 @@ public final class PhoneAuthManager extends PhoneAuthProvider.b_2 {
          * Returns null if no user is signed in; otherwise a token task that uses the cache when it
          * can.
          */
-        public final j_2<GetTokenResult> getIdTokenTask() {
+        public final Task<GetTokenResult> getIdTokenTask() {
             FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
             Intrinsics.checkExpressionValueIsNotNull(firebaseAuth, "FirebaseAuth.getInstance()");
-            r user = firebaseAuth.a();
-            return user != null ? user.a(false) : null;
+            FirebaseUser user = firebaseAuth.getCurrentUser();
+            return user != null ? user.getIdToken(false) : null;
         }
     }
 }

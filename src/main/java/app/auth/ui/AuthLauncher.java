@@ -20,7 +20,8 @@ import app.user.model.User;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GetTokenResult;
 
-import d.c.a.d.h.j_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -93,18 +94,18 @@ public final class AuthLauncher {
 		 * thread.
 		 */
 		public final String getIdToken() throws InterruptedException, ExecutionException{
-			j_2<GetTokenResult> authentication = PhoneAuthManager.companion.getIdTokenTask();
+			Task<GetTokenResult> authentication = PhoneAuthManager.companion.getIdTokenTask();
 			String result = null;
 			// Returns null when nobody is signed in, when the task fails, or when it has no
 			// result.
 			if (authentication != null) {
 				// Throws ExecutionException or InterruptedException if the wait fails or is
 				// interrupted.
-				d.c.a.d.h.m.a(authentication);
-				if (authentication.e()) {
-					GetTokenResult tokenResult = authentication.b();
+				Tasks.await(authentication);
+				if (authentication.isSuccessful()) {
+					GetTokenResult tokenResult = authentication.getResult();
 					if (tokenResult != null) {
-						result = tokenResult.c();
+						result = tokenResult.getToken();
 					}
 				}
 			}
@@ -115,21 +116,21 @@ public final class AuthLauncher {
 		public final void addAuthStateListener(AuthListener listener) {
 			Intrinsics.checkParameterIsNotNull(listener, "listener");
 			// Each call adds a new one-shot listener that removes itself after its first callback.
-			FirebaseAuth.getInstance().a(new FirebaseAuthStateListener(listener));
+			FirebaseAuth.getInstance().addAuthStateListener(new FirebaseAuthStateListener(listener));
 		}
 
 		public final void signOut(Context context) {
 			Intrinsics.checkParameterIsNotNull(context, "context");
 			// Signs out of Firebase first, then wipes every stored auth value, including phone
 			// number and verification ID.
-			FirebaseAuth.getInstance().b();
+			FirebaseAuth.getInstance().signOut();
 			AuthPreferences.companion.getOrCreate(context).clearAll();
 		}
 
 		public final boolean isSignedIn() {
 			FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
 			Intrinsics.checkExpressionValueIsNotNull(firebaseAuth, "FirebaseAuth.getInstance()");
-			return firebaseAuth.a() != null;
+			return firebaseAuth.getCurrentUser() != null;
 		}
 	}
 }

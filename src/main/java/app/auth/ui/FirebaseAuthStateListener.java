@@ -8,17 +8,17 @@ import kotlin.jvm.internal.Intrinsics;
  * One-shot listener: it removes itself on the first auth state callback and reports whether a user
  * was present.
  */
-public final class FirebaseAuthStateListener implements FirebaseAuth.a {
+public final class FirebaseAuthStateListener implements FirebaseAuth.AuthStateListener {
 
 	final AuthLauncher.AuthListener listener;
 
 	@Override
-	public void a(FirebaseAuth user) {
+	public void onAuthStateChanged(FirebaseAuth user) {
 		Intrinsics.checkParameterIsNotNull(user, "user");
 		// Removed before reporting, so later auth changes never reach this listener.
-		FirebaseAuth.getInstance().b(this);
+		FirebaseAuth.getInstance().removeAuthStateListener(this);
 		boolean signedIn;
-		if (user.a() != null) {
+		if (user.getCurrentUser() != null) {
 			signedIn = true;
 		} else {
 			signedIn = false;
