@@ -17,7 +17,7 @@ public class InputFragment extends Fragment {
 
     // Focuses the input field and opens the keyboard once the view has been laid out.
     protected final void hideKeyboardAfterLayout() {
-        View view = P();
+        View view = getView();
         if (view != null) {
             view.post(new Runnable() {
                 @Override
@@ -34,14 +34,14 @@ public class InputFragment extends Fragment {
     }
 
     @Override
-    public void e0() {
-        super.e0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onResume() {
+        super.onResume();
         hideKeyboardAfterLayout();
     }
 

@@ -37,7 +37,7 @@ public final class UserNameFragment extends InputFragment {
      * name, notifies the listener and hides the keyboard.
      */
     private final void submitUserName() {
-        View view = P();
+        View view = getView();
         EditText inputField = getInputField();
         Editable text = inputField != null ? inputField.getText() : null;
         String userName = text != null ? text.toString() : null;
@@ -68,7 +68,7 @@ public final class UserNameFragment extends InputFragment {
                     listener.onUserNameSaved(User.Companion.load(context));
                 }
             }
-            KeyboardUtils.Instance.hideKeyboard(p(), view);
+            KeyboardUtils.Instance.hideKeyboard(getActivity(), view);
             OnboardingAnalytics.INSTANCE.trackNameEntered();
             return;
         }
@@ -150,7 +150,7 @@ public final class UserNameFragment extends InputFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         UserNameConfiguration userNameConfiguration;
-        Bundle arguments = u();
+        Bundle arguments = getArguments();
         Integer layoutResId = null;
         if (arguments != null) {
             // The key must match the one used in Companion.create.
@@ -178,8 +178,8 @@ public final class UserNameFragment extends InputFragment {
     }
 
     @Override
-    public void e0() {
-        super.e0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the cached views when the view is torn down, so they are not reused after the
         // view is recreated.
         clearViewCache();
@@ -207,7 +207,7 @@ public final class UserNameFragment extends InputFragment {
             bundle.putParcelable(".UserNameConfigurationKey", userNameConfiguration);
             // Configuration goes through the arguments bundle so it is restored when the fragment
             // is recreated.
-            userNameFragment.m(bundle);
+            userNameFragment.setArguments(bundle);
             return userNameFragment;
         }
     }

@@ -20,8 +20,8 @@ import app.ui.KeyboardUtils;
 import app.ui.ViewUtils;
 import app.login.config.LoginConfiguration;
 
-import h.s;
-import h.y.d.h_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.HashMap;
 
@@ -70,12 +70,12 @@ public final class PhoneCodeFragment extends InputFragment {
     // ===========================================================
 
     @Override
-    public View a(final LayoutInflater inflater,
+    public View onCreateView(final LayoutInflater inflater,
                   final ViewGroup container,
                   final Bundle savedInstanceState) {
         // Arguments are only present when the fragment was built through Factory.newInstance; a
         // bare constructor leaves the configuration null.
-        final Bundle args = u();
+        final Bundle args = getArguments();
 
         configuration = args != null ? args.<LoginConfiguration>getParcelable(".LoginConfiguration")
                                        : null;
@@ -91,15 +91,15 @@ public final class PhoneCodeFragment extends InputFragment {
     }
 
     @Override
-    public void a(final Context context) {
-        super.a(context);
+    public void onAttach(final Context context) {
+        super.onAttach(context);
 
-        // The listener is looked up first on p() and then on F(); if neither implements
+        // The listener is looked up first on getActivity() and then on getParentFragment(); if neither implements
         // PhoneCodeListener the listener stays null and every callback below is silently skipped.
-        Object callbackObject = p();
+        Object callbackObject = getActivity();
 
         if (callbackObject == null || !(callbackObject instanceof PhoneCodeListener)) {
-            callbackObject = F();
+            callbackObject = getParentFragment();
 
             if (callbackObject == null || !(callbackObject instanceof PhoneCodeListener)) {
                 return;
@@ -110,10 +110,10 @@ public final class PhoneCodeFragment extends InputFragment {
     }
 
     @Override
-    public void a(final View view, final Bundle savedInstanceState) {
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
         // Runs after a(inflater, ...), so configuration has already been read from the arguments
         // here.
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         final Integer background = configuration != null ? configuration.getBackgroundResource() : null;
         if (background != null) {
@@ -127,7 +127,7 @@ public final class PhoneCodeFragment extends InputFragment {
         bindCloseButton(view);
         bindNextButton(view);
         bindResendButton(view);
-        OnboardingAnalytics.Instance.trackPhoneCodeShown();
+        OnboardingAnalytics.INSTANCE.trackPhoneCodeShown();
     }
 
     @Override
@@ -138,14 +138,14 @@ public final class PhoneCodeFragment extends InputFragment {
     }
 
     @Override
-    public void e0() {
-        super.e0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onDetach() {
+        super.onDetach();
         // Cleared on detach so no callback reaches the host after it is gone; every listener use
         // copies the field into a local and null-checks it first.
         this.listener = null;
@@ -156,32 +156,32 @@ public final class PhoneCodeFragment extends InputFragment {
     // ===========================================================
 
     public void showError(final SignInError errorType, final String errorMessage) {
-        // Errors are dropped while a0() is false, so a late result never touches a fragment that
+        // Errors are dropped while isAdded() is false, so a late result never touches a fragment that
         // cannot show it.
-        if (!a0()) {
+        if (!isAdded()) {
             return;
         }
 
         // errorMessage is ignored; only the error type picks the string. Any type other than the
         // two handled ones, null included, shows the generic technical error.
         if (errorType == SignInError.INVALID_PHONE_CODE) {
-            final View view = P();
+            final View view = getView();
             if (view != null) {
-                final String errorString = a(R.string.gp__invalid_code);
+                final String errorString = getString(R.string.gp__invalid_code);
                 ViewUtils.showMessage(view, errorString);
             }
         }
         else if (errorType == SignInError.NETWORK_ERROR) {
-            final View view = P();
+            final View view = getView();
             if (view != null) {
-                final String errorString = a(R.string.gp__network_error);
+                final String errorString = getString(R.string.gp__network_error);
                 ViewUtils.showMessage(view, errorString);
             }
         }
         else {
-            final View view = P();
+            final View view = getView();
             if (view != null) {
-                final String errorString = a(R.string.gp__technical_error);
+                final String errorString = getString(R.string.gp__technical_error);
                 ViewUtils.showMessage(view, errorString);
             }
         }
@@ -192,14 +192,14 @@ public final class PhoneCodeFragment extends InputFragment {
      * shown if that field is missing.
      */
     public void onTimeout() {
-        if (!a0()) {
+        if (!isAdded()) {
             return;
         }
 
         final EditText editText = getInputField();
 
         if (editText != null) {
-            final String errorString = a(R.string.gp__code_time_out_error);
+            final String errorString = getString(R.string.gp__code_time_out_error);
             ViewUtils.showMessage(editText, errorString);
         }
 
@@ -285,7 +285,7 @@ public final class PhoneCodeFragment extends InputFragment {
         if (editText != null) {
             // Zero-argument callback whose invoke result s.a is only a unit value; pressing the
             // keyboard's done action submits the code just as the next button does.
-            final class SubmitOnDone extends h_2 implements h.y.c.a {
+            final class SubmitOnDone extends Lambda implements kotlin.jvm.functions.Function0 {
                 SubmitOnDone() {
                     super(0);
                 }
@@ -293,7 +293,7 @@ public final class PhoneCodeFragment extends InputFragment {
                 @Override
                 public Object invoke() {
                     onDone();
-                    return s.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void onDone() {
@@ -307,7 +307,7 @@ public final class PhoneCodeFragment extends InputFragment {
     private void bindNextButton(final View view) {
         // One-argument callback: b receives the clicked view and forwards it to onClick, so the
         // button and the done action share submitCode.
-        final class SubmitOnClick extends h_2 implements h.y.c.b_2 {
+        final class SubmitOnClick extends Lambda implements kotlin.jvm.functions.Function1 {
             SubmitOnClick() {
                 super(1);
             }
@@ -317,9 +317,9 @@ public final class PhoneCodeFragment extends InputFragment {
             }
 
             @Override
-            public Object b(final Object o) {
+            public Object invoke(final Object o) {
                 onClick((View)o);
-                return s.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -364,7 +364,7 @@ public final class PhoneCodeFragment extends InputFragment {
                 public void onClick(final View view) {
                     // The keyboard is hidden before the host is told to close, while the input
                     // field is still attached.
-                    KeyboardUtils.Instance.hideKeyboard(p(), getInputField());
+                    KeyboardUtils.Instance.hideKeyboard(getActivity(), getInputField());
 
                     final PhoneCodeListener listener = PhoneCodeFragment.this.listener;
                     if (listener != null) {
@@ -386,9 +386,9 @@ public final class PhoneCodeFragment extends InputFragment {
         final String code = text != null ? text.toString() : null;
 
         if (code == null || code.length() == 0) {
-            final View view = P();
+            final View view = getView();
             if (view != null) {
-                final String errorString = a(R.string.gp__empty_code);
+                final String errorString = getString(R.string.gp__empty_code);
                 ViewUtils.showMessage(view, errorString);
             }
         }
@@ -426,7 +426,7 @@ public final class PhoneCodeFragment extends InputFragment {
             final Bundle args = new Bundle();
             args.putParcelable(".LoginConfiguration", configuration);
 
-            fragment.m(args);
+            fragment.setArguments(args);
 
             return fragment;
         }

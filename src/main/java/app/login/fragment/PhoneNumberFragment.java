@@ -23,8 +23,8 @@ import app.login.config.LoginConfiguration;
 import app.auth.phone.ui.login.PhoneNumberFormatter;
 import app.locale.PhoneCountry;
 
-import h.s;
-import h.y.d.h_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 import io.voodoo.gpauthentication.presentation.login.view.CountryListSpinner;
 
@@ -70,10 +70,10 @@ public final class PhoneNumberFragment extends InputFragment {
     // ===========================================================
 
     @Override
-    public View a(final LayoutInflater inflater,
+    public View onCreateView(final LayoutInflater inflater,
                   final ViewGroup container,
                   final Bundle savedInstanceState) {
-        final Bundle args = u();
+        final Bundle args = getArguments();
 
         configuration = args != null ? args.<LoginConfiguration>getParcelable(".LoginConfiguration")
                                        : null;
@@ -89,15 +89,15 @@ public final class PhoneNumberFragment extends InputFragment {
     }
 
     @Override
-    public void a(final Context context) {
-        super.a(context);
+    public void onAttach(final Context context) {
+        super.onAttach(context);
 
-        // Listener lookup tries p() and then F(); with neither implementing PhoneNumberListener,
+        // Listener lookup tries getActivity() and then getParentFragment(); with neither implementing PhoneNumberListener,
         // no submit or close ever reaches a host.
-        Object callbackObject = p();
+        Object callbackObject = getActivity();
 
         if (callbackObject == null || !(callbackObject instanceof PhoneNumberListener)) {
-            callbackObject = F();
+            callbackObject = getParentFragment();
 
             if (callbackObject == null || !(callbackObject instanceof PhoneNumberListener)) {
                 return;
@@ -108,8 +108,8 @@ public final class PhoneNumberFragment extends InputFragment {
     }
 
     @Override
-    public void a(final View view, final Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         final Integer background = configuration != null ? configuration.getBackgroundResource() : null;
         if (background != null) {
@@ -124,7 +124,7 @@ public final class PhoneNumberFragment extends InputFragment {
         bindNextButton(view);
         bindGdprMessage(view);
         bindCountryList(view);
-        OnboardingAnalytics.Instance.trackPhoneNumberShown();
+        OnboardingAnalytics.INSTANCE.trackPhoneNumberShown();
     }
 
     @Override
@@ -135,14 +135,14 @@ public final class PhoneNumberFragment extends InputFragment {
     }
 
     @Override
-    public void e0() {
-        super.e0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onDetach() {
+        super.onDetach();
         // Dropped on detach; callbacks null-check a local copy.
         this.listener = null;
     }
@@ -152,38 +152,38 @@ public final class PhoneNumberFragment extends InputFragment {
     // ===========================================================
 
     public void showError(final VerificationError errorType, final String errorMessage) {
-        // Nothing is shown while a0() is false.
-        if (!a0()) {
+        // Nothing is shown while isAdded() is false.
+        if (!isAdded()) {
             return;
         }
 
         // errorMessage is not used; a null or unlisted type falls through to the generic technical
         // error.
         if (errorType == VerificationError.INVALID_PHONE_NUMBER) {
-            final View view = P();
+            final View view = getView();
             if (view != null) {
-                final String errorString = a(R.string.gp__invalid_phone_number);
+                final String errorString = getString(R.string.gp__invalid_phone_number);
                 ViewUtils.showMessage(view, errorString);
             }
         }
         else if (errorType == VerificationError.TOO_MANY_REQUESTS) {
-            final View view = P();
+            final View view = getView();
             if (view != null) {
-                final String errorString = a(R.string.gp__too_many_request);
+                final String errorString = getString(R.string.gp__too_many_request);
                 ViewUtils.showMessage(view, errorString);
             }
         }
         else if (errorType == VerificationError.NETWORK_ERROR) {
-            final View view = P();
+            final View view = getView();
             if (view != null) {
-                final String errorString = a(R.string.gp__network_error);
+                final String errorString = getString(R.string.gp__network_error);
                 ViewUtils.showMessage(view, errorString);
             }
         }
         else {
-            final View view = P();
+            final View view = getView();
             if (view != null) {
-                final String errorString = a(R.string.gp__technical_error);
+                final String errorString = getString(R.string.gp__technical_error);
                 ViewUtils.showMessage(view, errorString);
             }
         }
@@ -224,7 +224,7 @@ public final class PhoneNumberFragment extends InputFragment {
 
         // Pressing the keyboard's done action submits the same way as the next button.
         if (editText != null) {
-            final class SubmitOnDone extends h_2 implements h.y.c.a {
+            final class SubmitOnDone extends Lambda implements kotlin.jvm.functions.Function0 {
                 SubmitOnDone() {
                     super(0);
                 }
@@ -232,7 +232,7 @@ public final class PhoneNumberFragment extends InputFragment {
                 @Override
                 public Object invoke() {
                     onDone();
-                    return s.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void onDone() {
@@ -244,7 +244,7 @@ public final class PhoneNumberFragment extends InputFragment {
     }
 
     private void bindNextButton(final View view) {
-        final class SubmitOnClick extends h_2 implements h.y.c.b_2 {
+        final class SubmitOnClick extends Lambda implements kotlin.jvm.functions.Function1 {
             SubmitOnClick() {
                 super(1);
             }
@@ -254,9 +254,9 @@ public final class PhoneNumberFragment extends InputFragment {
             }
 
             @Override
-            public Object b(final Object o) {
+            public Object invoke(final Object o) {
                 onClick((View)o);
-                return s.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -279,7 +279,7 @@ public final class PhoneNumberFragment extends InputFragment {
 
                 @Override
                 public void onClick(final View view) {
-                    KeyboardUtils.Instance.hideKeyboard(p(), getInputField());
+                    KeyboardUtils.Instance.hideKeyboard(getActivity(), getInputField());
 
                     final PhoneNumberListener listener = PhoneNumberFragment.this.listener;
                     if (listener != null) {
@@ -295,7 +295,7 @@ public final class PhoneNumberFragment extends InputFragment {
         final TextView textView = (TextView)ViewUtils.findViewByName(view, "gp__phone_number_gdpr_message");
 
         // textView may be null when the layout has no such id; it is passed on as is.
-        LegalLinkHelper.Instance.applyLegalLinks(p(), textView, configuration);
+        LegalLinkHelper.Instance.applyLegalLinks(getActivity(), textView, configuration);
     }
 
     private void bindCountryList(final View view) {
@@ -317,9 +317,9 @@ public final class PhoneNumberFragment extends InputFragment {
         final String phoneNumber = text != null ? text.toString() : null;
 
         if (phoneNumber == null || phoneNumber.length() == 0) {
-            final View view = P();
+            final View view = getView();
             if (view != null) {
-                final String errorString = a(R.string.gp__empty_phone_number);
+                final String errorString = getString(R.string.gp__empty_phone_number);
                 ViewUtils.showMessage(view, errorString);
             }
         }
@@ -363,7 +363,7 @@ public final class PhoneNumberFragment extends InputFragment {
             final Bundle args = new Bundle();
             args.putParcelable(".LoginConfiguration", configuration);
 
-            fragment.m(args);
+            fragment.setArguments(args);
 
             return fragment;
         }
