@@ -24,10 +24,10 @@ public final class PermissionLauncher {
         Intrinsics.checkParameterIsNotNull(permissionConfiguration, "configuration");
         Intrinsics.checkParameterIsNotNull(permissionListener, "listener");
         listener = permissionListener;
-        FragmentTransaction transaction = fragmentManager.b();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // This call replaces the container's contents, while UserNameLauncher adds a fragment
         // instead.
-        transaction.b(i, UserPictureFragment.Companion.create(permissionConfiguration));
-        transaction.c();
+        transaction.replace(i, UserPictureFragment.Companion.newInstance(permissionConfiguration));
+        transaction.commit();
     }
 }

@@ -23,7 +23,7 @@ public class InputFragment extends Fragment {
                 @Override
                 public void run() {
                     // The input field may be null if setInputField was never called.
-                    KeyboardUtils.Instance.showKeyboard(InputFragment.this.p(), InputFragment.this.getInputField());
+                    KeyboardUtils.Instance.showKeyboard(InputFragment.this.getActivity(), InputFragment.this.getInputField());
                 }
             });
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.R;
 import app.login.config.LoginConfiguration;
 
-import h.c0.n;
+import kotlin.text.StringsKt;
 
 public final class LegalLinkHelper {
     public static final LegalLinkHelper Instance;
@@ -53,10 +53,10 @@ public final class LegalLinkHelper {
             SpannableString spannableString = new SpannableString(context.getString(R.string.gp__gdpr, new Object[]{str, str2}));
             // The search finds the first occurrence, so if the term text also appears earlier in
             // the formatted sentence, the span attaches there instead.
-            int start = n.a(spannableString, str, 0, false, 6, null);
+            int start = StringsKt.indexOf(spannableString, str, 0, false);
             // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE.
             spannableString.setSpan(new TermsClickableSpan(config, activity, context), start, start + str.length(), 18);
-            start = n.a(spannableString, str2, 0, false, 6, null);
+            start = StringsKt.indexOf(spannableString, str2, 0, false);
             spannableString.setSpan(new PrivacyClickableSpan(config, activity, context), start, start + str2.length(), 18);
             textView.setText(spannableString);
         }

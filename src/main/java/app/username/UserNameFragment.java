@@ -62,10 +62,10 @@ public final class UserNameFragment extends InputFragment {
             // Without a context nothing is saved and the listener is not called, but the keyboard
             // is still hidden and the entry is still tracked.
             if (context != null) {
-                AuthPreferences.companion.getInstance(context).saveUserName(userName);
+                AuthPreferences.companion.getOrCreate(context).saveUserName(userName);
                 UserNameListener listener = UserNameLauncher.INSTANCE.getListener();
                 if (listener != null) {
-                    listener.onUserNameSaved(User.Companion.load(context));
+                    listener.onUserNameSaved(User.Companion.fromContext(context));
                 }
             }
             KeyboardUtils.Instance.hideKeyboard(getActivity(), view);

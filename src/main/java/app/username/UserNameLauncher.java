@@ -26,8 +26,8 @@ public final class UserNameLauncher {
         // The listener is stored before the fragment is added, so it is set by the time the user
         // submits.
         listener = userNameListener;
-        FragmentTransaction transaction = fragmentManager.b();
-        transaction.a(i, UserNameFragment.companion.create(userNameConfiguration));
-        transaction.c();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(i, UserNameFragment.companion.create(userNameConfiguration));
+        transaction.commit();
     }
 }

@@ -86,7 +86,7 @@ public final class AuthLauncher {
 		public final User getAuthService(Context context) {
 			Intrinsics.checkParameterIsNotNull(context, "context");
 
-			return User.Companion.getInstance(context);
+			return User.Companion.fromContext(context);
 		}
 
 		/**

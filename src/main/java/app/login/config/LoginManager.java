@@ -28,8 +28,8 @@ public final class LoginManager {
         LoginManager.listener = listener;
         MainLoginFragment fragment = MainLoginFragment.Companion.newInstance(configuration);
         // The transaction places the new fragment in the container layoutId and then commits it.
-        FragmentTransaction transaction = fragmentManager.b();
-        transaction.b(layoutId, fragment);
-        transaction.c();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(layoutId, fragment);
+        transaction.commit();
     }
 }

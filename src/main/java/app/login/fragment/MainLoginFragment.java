@@ -79,7 +79,7 @@ public final class MainLoginFragment extends Fragment implements LoginFragment.L
       if (loginEventListener != null) {
         // Success is reported with the current user, read from the context, to the global login
         // listener if one is set.
-        loginEventListener.onEvent(User.Companion.getCurrentUser(getContext()));
+        loginEventListener.onEvent(User.Companion.fromContext(getContext()));
       }
     }
 
@@ -137,7 +137,7 @@ public final class MainLoginFragment extends Fragment implements LoginFragment.L
       }
     } else {
       // A new code fragment is created each time, and the field is updated to point to it.
-      phoneCodeFragment = PhoneCodeFragment.Companion.newInstance(loginConfiguration);
+      phoneCodeFragment = PhoneCodeFragment.factory.newInstance(loginConfiguration);
       FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
       transaction.replace(R.id.gp__login_layout, phoneCodeFragment);
       transaction.commit();
@@ -145,7 +145,7 @@ public final class MainLoginFragment extends Fragment implements LoginFragment.L
   }
 
   private final void showPhoneNumberScreen() {
-    phoneNumberFragment = PhoneNumberFragment.Companion.newInstance(loginConfiguration);
+    phoneNumberFragment = PhoneNumberFragment.factory.newInstance(loginConfiguration);
     FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
     transaction.replace(R.id.gp__login_layout, phoneNumberFragment);
     transaction.commit();
@@ -216,7 +216,7 @@ public final class MainLoginFragment extends Fragment implements LoginFragment.L
       if (manager.isSignedIn()) {
         LoginEventListener loginEventListener = LoginManager.INSTANCE.getListener();
         if (loginEventListener != null) {
-          loginEventListener.onEvent(User.Companion.getCurrentUser(view.getContext()));
+          loginEventListener.onEvent(User.Companion.fromContext(view.getContext()));
         }
       } else {
         showLoginFragment();

@@ -283,7 +283,7 @@ public final class PhoneNumberFragment extends InputFragment {
 
                     final PhoneNumberListener listener = PhoneNumberFragment.this.listener;
                     if (listener != null) {
-                        listener.onClose();
+                        listener.onClose2();
                     }
                 }
             });
@@ -303,7 +303,7 @@ public final class PhoneNumberFragment extends InputFragment {
 
         if (countrySpinner != null) {
             // both arguments take their default values (mask 3)
-            CountryListSpinner.a(countrySpinner, null, null, 3, null);
+            countrySpinner.updateCountries(null, null);
         }
     }
 
@@ -347,7 +347,7 @@ public final class PhoneNumberFragment extends InputFragment {
     public interface PhoneNumberListener {
         void onPhoneNumberSubmitted(final String phoneNumber);
 
-        void onClose();
+        void onClose2();
     }
 
     public static final class Factory {

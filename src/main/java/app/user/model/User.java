@@ -137,10 +137,10 @@ public final class User implements Parcelable {
          */
         public final User fromContext(Context context) {
             if (context != null) {
-                AuthPreferences instance = AuthPreferences.companion.getInstance(context);
+                AuthPreferences instance = AuthPreferences.companion.getOrCreate(context);
                 String firebaseId = instance.getFirebaseId();
                 String phoneNumber = instance.getPhoneNumber();
-                String name = instance.getName();
+                String name = instance.getUserName();
                 return new User(firebaseId, phoneNumber, name, instance.getProfilePicturePath());
             }
             return new User(null, null, null, null, 15, null);

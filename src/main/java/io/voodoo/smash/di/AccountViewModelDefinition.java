@@ -1,7 +1,7 @@
 package io.voodoo.smash.di;
 
 import io.voodoo.smash.domain.repository.MessagingRepository;
-import io.voodoo.smash.ui.messaging.viewmodel.MessagingViewModel;
+import io.voodoo.smash.notification.viewmodel.NotificationViewModel;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,18 +12,18 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds MessagingViewModel from MessagingRepository.
+ * Builds NotificationViewModel from MessagingRepository.
  */
-final class AccountViewModelDefinition extends Lambda<MessagingViewModel> implements Function2<Scope, DefinitionParameters, MessagingViewModel> {
+final class AccountViewModelDefinition extends Lambda<NotificationViewModel> implements Function2<Scope, DefinitionParameters, NotificationViewModel> {
    public static final AccountViewModelDefinition INSTANCE = new AccountViewModelDefinition();
 
    @Override
-   public final MessagingViewModel invoke(Scope $receiver, DefinitionParameters it) {
+   public final NotificationViewModel invoke(Scope $receiver, DefinitionParameters it) {
       Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
       Intrinsics.checkParameterIsNotNull(it, "it");
       // Through the repository this also pulls in NotificationService, so notificationModule must
       // be loaded.
-      return new MessagingViewModel((MessagingRepository)$receiver.get(Reflection.getOrCreateKotlinClass(MessagingRepository.class), null, null));
+      return new NotificationViewModel((MessagingRepository)$receiver.get(Reflection.getOrCreateKotlinClass(MessagingRepository.class), null, null));
    }
 
    AccountViewModelDefinition() {

@@ -1,7 +1,7 @@
 package io.voodoo.smash.di;
 
 import io.voodoo.smash.domain.repository.RoundRepository;
-import io.voodoo.smash.ui.round.viewmodel.RoundViewModel;
+import io.voodoo.smash.round.score.viewmodel.RoundScoreViewModel;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,18 +12,18 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds RoundViewModel from RoundRepository.
+ * Builds RoundScoreViewModel from RoundRepository.
  */
-final class SearchViewModelDefinition extends Lambda<RoundViewModel> implements Function2<Scope, DefinitionParameters, RoundViewModel> {
+final class SearchViewModelDefinition extends Lambda<RoundScoreViewModel> implements Function2<Scope, DefinitionParameters, RoundScoreViewModel> {
    public static final SearchViewModelDefinition INSTANCE = new SearchViewModelDefinition();
 
    @Override
-   public final RoundViewModel invoke(Scope $receiver, DefinitionParameters it) {
+   public final RoundScoreViewModel invoke(Scope $receiver, DefinitionParameters it) {
       Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
       Intrinsics.checkParameterIsNotNull(it, "it");
       // RoundRepository depends only on SmashApi, so this resolves without storageModule or the
       // Android application.
-      return new RoundViewModel((RoundRepository)$receiver.get(Reflection.getOrCreateKotlinClass(RoundRepository.class), null, null));
+      return new RoundScoreViewModel((RoundRepository)$receiver.get(Reflection.getOrCreateKotlinClass(RoundRepository.class), null, null));
    }
 
    SearchViewModelDefinition() {

@@ -3,9 +3,9 @@ package io.voodoo.smash.di;
 import io.voodoo.smash.games.viewmodel.GameListViewModel;
 import io.voodoo.smash.battle.viewmodel.BattleViewModel;
 import io.voodoo.smash.battle.viewmodel.HomeViewModel;
-import io.voodoo.smash.ui.messaging.viewmodel.MessagingViewModel;
-import io.voodoo.smash.ui.round.viewmodel.RoundViewModel;
-import io.voodoo.smash.ui.thread.viewmodel.ThreadDetailViewModel;
+import io.voodoo.smash.notification.viewmodel.NotificationViewModel;
+import io.voodoo.smash.round.score.viewmodel.RoundScoreViewModel;
+import io.voodoo.smash.thread.viewmodel.ThreadViewModel;
 import io.voodoo.smash.viewmodel.UserViewModel;
 
 import kotlin.Unit;
@@ -46,7 +46,7 @@ final class ViewModelModule extends Lambda implements Function1 {
       receiver.declareDefinition(userViewModelBean, new Options(false, false));
       // This call takes the bean only after it has been declared. Every block below repeats the
       // same pair in the same order.
-      k.a.b.a.c.a.a(userViewModelBean);
+      org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(userViewModelBean);
 
       // ProfileViewModelDefinition builds GameListViewModel.
       ProfileViewModelDefinition gameListViewModelDefinition = ProfileViewModelDefinition.INSTANCE;
@@ -56,7 +56,7 @@ final class ViewModelModule extends Lambda implements Function1 {
       gameListViewModelBean.setDefinition(gameListViewModelDefinition);
       gameListViewModelBean.setKind(gameListViewModelKind);
       receiver.declareDefinition(gameListViewModelBean, new Options(false, false));
-      k.a.b.a.c.a.a(gameListViewModelBean);
+      org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(gameListViewModelBean);
 
       // FeedViewModelDefinition builds HomeViewModel from ThreadRepository.
       FeedViewModelDefinition homeViewModelDefinition = FeedViewModelDefinition.INSTANCE;
@@ -66,7 +66,7 @@ final class ViewModelModule extends Lambda implements Function1 {
       homeViewModelBean.setDefinition(homeViewModelDefinition);
       homeViewModelBean.setKind(homeViewModelKind);
       receiver.declareDefinition(homeViewModelBean, new Options(false, false));
-      k.a.b.a.c.a.a(homeViewModelBean);
+      org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(homeViewModelBean);
 
       // SettingsViewModelDefinition builds BattleViewModel.
       SettingsViewModelDefinition battleViewModelDefinition = SettingsViewModelDefinition.INSTANCE;
@@ -76,39 +76,39 @@ final class ViewModelModule extends Lambda implements Function1 {
       battleViewModelBean.setDefinition(battleViewModelDefinition);
       battleViewModelBean.setKind(battleViewModelKind);
       receiver.declareDefinition(battleViewModelBean, new Options(false, false));
-      k.a.b.a.c.a.a(battleViewModelBean);
+      org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(battleViewModelBean);
 
-      // SearchViewModelDefinition builds RoundViewModel.
+      // SearchViewModelDefinition builds RoundScoreViewModel.
       SearchViewModelDefinition roundViewModelDefinition = SearchViewModelDefinition.INSTANCE;
       DefinitionFactory roundViewModelFactory = DefinitionFactory.INSTANCE;
       Kind roundViewModelKind = Kind.Factory;
-      BeanDefinition roundViewModelBean = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(RoundViewModel.class));
+      BeanDefinition roundViewModelBean = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(RoundScoreViewModel.class));
       roundViewModelBean.setDefinition(roundViewModelDefinition);
       roundViewModelBean.setKind(roundViewModelKind);
       receiver.declareDefinition(roundViewModelBean, new Options(false, false));
-      k.a.b.a.c.a.a(roundViewModelBean);
+      org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(roundViewModelBean);
 
-      // AccountViewModelDefinition builds MessagingViewModel.
+      // AccountViewModelDefinition builds NotificationViewModel.
       AccountViewModelDefinition messagingViewModelDefinition = AccountViewModelDefinition.INSTANCE;
       DefinitionFactory messagingViewModelFactory = DefinitionFactory.INSTANCE;
       Kind messagingViewModelKind = Kind.Factory;
-      BeanDefinition messagingViewModelBean = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(MessagingViewModel.class));
+      BeanDefinition messagingViewModelBean = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(NotificationViewModel.class));
       messagingViewModelBean.setDefinition(messagingViewModelDefinition);
       messagingViewModelBean.setKind(messagingViewModelKind);
       receiver.declareDefinition(messagingViewModelBean, new Options(false, false));
-      k.a.b.a.c.a.a(messagingViewModelBean);
+      org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(messagingViewModelBean);
 
-      // ChatViewModelDefinition builds ThreadDetailViewModel.
+      // ChatViewModelDefinition builds ThreadViewModel.
       ChatViewModelDefinition threadDetailViewModelDefinition = ChatViewModelDefinition.INSTANCE;
       DefinitionFactory threadDetailViewModelFactory = DefinitionFactory.INSTANCE;
       Kind threadDetailViewModelKind = Kind.Factory;
-      BeanDefinition threadDetailViewModelBean = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(ThreadDetailViewModel.class));
+      BeanDefinition threadDetailViewModelBean = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(ThreadViewModel.class));
       threadDetailViewModelBean.setDefinition(threadDetailViewModelDefinition);
       threadDetailViewModelBean.setKind(threadDetailViewModelKind);
       receiver.declareDefinition(threadDetailViewModelBean, new Options(false, false));
       // With override off, a second definition of any of these ViewModel types in another module
       // fails at load.
-      k.a.b.a.c.a.a(threadDetailViewModelBean);
+      org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(threadDetailViewModelBean);
    }
 
    @Override

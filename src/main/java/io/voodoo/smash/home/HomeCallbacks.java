@@ -7,12 +7,15 @@ import io.voodoo.smash.model.User;
  * What the home screen asks of its host activity.
  */
 public interface HomeCallbacks {
-    User getUser();
+    User getSignedInUser();
 
     void onThreadSelected(SmashThread thread);
 
     /** Opens the game picker for a battle with the player, or with anyone when null. */
     void onNewBattleClicked(User player);
+
+    /** Asks the current screen to load again. */
+    void reloadHome();
 
     /** Signs the user out. */
     void onRefreshRequested();

@@ -46,14 +46,14 @@ class HomeFragment : BaseFragment(), HomeAdapter.Interactor {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        adapter = HomeAdapter(this, callbacks?.user)
+        adapter = HomeAdapter(this, callbacks?.signedInUser)
         view.findViewById<RecyclerView>(R.id.homeRecyclerView).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = this@HomeFragment.adapter
         }
         view.findViewById<View>(R.id.homeNewBattleButton).setOnClickListener { callbacks?.onNewBattleClicked(null) }
         view.findViewById<View>(R.id.homeLogoutButton).setOnClickListener { callbacks?.onRefreshRequested() }
-        view.findViewById<ErrorView>(R.id.homeErrorView).setOnClickListener { onRetry() }
+        view.findViewById<ErrorView>(R.id.homeErrorView).setOnClickListener { callbacks?.reloadHome() }
         homeViewModel.home.observe(viewLifecycleOwner, Observer { result ->
             when (result) {
                 is Result.Success -> {

@@ -15,7 +15,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import analytics.core.Analytics;
 import app.auth.ui.AuthLauncher;
-import gp.sdk.auth.data.model.User;
+import app.user.model.User;
 import app.ui.DialogLoadConfiguration;
 import app.login.config.LoginConfiguration;
 import app.login.config.LoginEventListener;
@@ -30,10 +30,9 @@ import app.username.UserNameListener;
 import io.voodoo.smash.R;
 import io.voodoo.smash.ViewIds;
 import io.voodoo.smash.data.resource.Result;
-import io.voodoo.smash.domain.model.SmashUser;
 import io.voodoo.smash.presentation.common.view.LoadingView;
 import io.voodoo.smash.home.BaseFragment;
-import io.voodoo.smash.presentation.onboarding.viewmodel.OnBoardingUserViewModel;
+import io.voodoo.smash.viewmodel.UserViewModel;
 import io.voodoo.smash.presentation.error.SnackbarKt;
 
 import java.util.HashMap;
@@ -54,9 +53,9 @@ public final class OnboardingFragment extends BaseFragment {
     private final Lazy userViewModel = LazyKt.lazy(new UserViewModelInitializer(this, null, null));
     private final LoadingView loadingView = new LoadingView();
 
-    private final OnBoardingUserViewModel getUserViewModel() {
+    private final UserViewModel getUserViewModel() {
         Lazy userViewModel = this.userViewModel;
-        return (OnBoardingUserViewModel) userViewModel.getValue();
+        return (UserViewModel) userViewModel.getValue();
     }
 
     /**
@@ -64,9 +63,9 @@ public final class OnboardingFragment extends BaseFragment {
      * layout.
      */
     private final void observeViewModels() {
-        getUserViewModel().getGames().observe(getViewLifecycleOwner(), new Observer<Result<SmashUser>>() {
+        getUserViewModel().getGames().observe(getViewLifecycleOwner(), new Observer<Result<io.voodoo.smash.model.User>>() {
             @Override
-            public final void onChanged(Result<SmashUser> result) {
+            public final void onChanged(Result<io.voodoo.smash.model.User> result) {
                 // Progress shows the loading view over the onboarding layout; any other known
                 // result hides it.
                 if (result instanceof Result.Progress) {
@@ -76,13 +75,13 @@ public final class OnboardingFragment extends BaseFragment {
                 } else {
                     if (result instanceof Result.Success) {
                         loadingView.hide();
-                        SmashUser user = (SmashUser) ((Result.Success) result).getData();
+                        io.voodoo.smash.model.User user = (io.voodoo.smash.model.User) ((Result.Success) result).getData();
                         // A success with a user finishes onboarding; a success without one, or a
                         // failure, falls through to the user name step.
                         if (user != null) {
                             String id = user.getId();
                             if (id != null) {
-                                Analytics.getDebugMode().setUserId(id);
+                                Analytics.getInstance().setUserId(id);
                             }
                             notifyProfileReady(user);
                             return;
@@ -102,9 +101,9 @@ public final class OnboardingFragment extends BaseFragment {
         });
         // Results of the load that follows the profile picture step; here a missing user or a
         // failure is shown as an error instead of restarting the flow.
-        getUserViewModel().getContextGames().observe(getViewLifecycleOwner(), new Observer<Result<SmashUser>>() {
+        getUserViewModel().getContextGames().observe(getViewLifecycleOwner(), new Observer<Result<io.voodoo.smash.model.User>>() {
             @Override
-            public final void onChanged(Result<SmashUser> result) {
+            public final void onChanged(Result<io.voodoo.smash.model.User> result) {
                 if (result instanceof Result.Progress) {
                     FrameLayout layout = (FrameLayout) findCachedViewById(ViewIds.onboardingLayout);
                     Context context = layout.getContext();
@@ -113,11 +112,11 @@ public final class OnboardingFragment extends BaseFragment {
                     Throwable error;
                     if (result instanceof Result.Success) {
                         loadingView.hide();
-                        SmashUser user = (SmashUser) ((Result.Success) result).getData();
+                        io.voodoo.smash.model.User user = (io.voodoo.smash.model.User) ((Result.Success) result).getData();
                         if (user != null) {
                             String id = user.getId();
                             if (id != null) {
-                                Analytics.getDebugMode().identify(id);
+                                Analytics.getInstance().identify(id);
                             }
                             notifyProfileReady(user);
                             return;
@@ -131,7 +130,6 @@ public final class OnboardingFragment extends BaseFragment {
                         loadingView.hide();
                         error = ((Result.Failure) result).getThrowable();
                     }
-                    // The 6 marks the last two arguments as unset, so their defaults apply.
                     SnackbarKt.showFragmentErrorSnackbar(OnboardingFragment.this, error, Snackbar.LENGTH_LONG, null);
                 }
             }
@@ -200,7 +198,7 @@ public final class OnboardingFragment extends BaseFragment {
         getUserViewModel().loadGamesWithContext(user);
     }
 
-    private final void notifyProfileReady(SmashUser user) {
+    private final void notifyProfileReady(io.voodoo.smash.model.User user) {
         ProfileListener listener = this.listener;
         if (listener != null) {
             listener.onProfileReady(user);
@@ -234,10 +232,10 @@ public final class OnboardingFragment extends BaseFragment {
         authenticationManager = new AuthLauncher(fragmentManager, R.id.onboardingLayout);
         observeViewModels();
         // An already signed-in user skips the login screens and loads the profile directly.
-        if (AuthLauncher.Companion.isSignedIn()) {
-            AuthLauncher.Companion launcherCompanion = AuthLauncher.Companion;
+        if (AuthLauncher.companion.isSignedIn()) {
+            AuthLauncher.Companion launcherCompanion = AuthLauncher.companion;
             Context context = view.getContext();
-            saveUser(launcherCompanion.authService(context));
+            saveUser(launcherCompanion.getAuthService(context));
         } else {
             startAuthentication();
         }

@@ -3,7 +3,9 @@ package io.voodoo.smash.onboarding.view;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModel;
 
-import io.voodoo.smash.presentation.onboarding.viewmodel.OnBoardingUserViewModel;
+import io.voodoo.smash.viewmodel.UserViewModel;
+
+import org.koin.core.qualifier.Qualifier;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -12,10 +14,10 @@ import kotlin.jvm.internal.Reflection;
 // Resolves the onboarding user view model for the lazy delegate of OnboardingFragment
 public final class UserViewModelInitializer extends Lambda implements Function0 {
     final LifecycleOwner owner;
-    final k.a.c.k.a qualifier;
+    final Qualifier qualifier;
     final Function0 parameters;
 
-    public UserViewModelInitializer(LifecycleOwner owner, k.a.c.k.a qualifier, Function0 parameters) {
+    public UserViewModelInitializer(LifecycleOwner owner, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
         this.qualifier = qualifier;
@@ -25,9 +27,9 @@ public final class UserViewModelInitializer extends Lambda implements Function0 
     @Override
     public final ViewModel invoke() {
         LifecycleOwner owner = this.owner;
-        k.a.c.k.a qualifier = this.qualifier;
+        Qualifier qualifier = this.qualifier;
         Function0 parameters = this.parameters;
-        return k.a.b.a.d.a.a.a(owner, Reflection.getOrCreateKotlinClass(OnBoardingUserViewModel.class), qualifier,
+        return k.a.b.a.d.a.a.a(owner, Reflection.getOrCreateKotlinClass(UserViewModel.class), qualifier,
                 parameters);
     }
 }

@@ -201,7 +201,7 @@ class ThreadFragment
     val recyclerView = threadRecyclerView
     // stackFromEnd keeps short threads pinned to the bottom, next to the newest messages.
     threadLayoutManager = LinearLayoutManager(recyclerView.context).apply { stackFromEnd = true }
-    threadAdapter = ThreadAdapter(this@ThreadFragment, listener?.user).apply {
+    threadAdapter = ThreadAdapter(this@ThreadFragment, listener?.signedInUser).apply {
       registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
         override fun onChanged() {
           // Posted so the layout of the changed items has completed before the last view is looked
@@ -301,7 +301,7 @@ class ThreadFragment
               // The tag is set by refreshThread(true), so only refreshes requested after playing
               // push the thread into the home selection.
               if (t.tag == "RefreshHomeAfter") {
-                listener?.user?.let { homeViewModel.selectThread(thread, it) }
+                listener?.signedInUser?.let { homeViewModel.selectThread(thread, it) }
               }
               threadViewFlipper.displayedChild = 1
               recordGameResult(thread)
@@ -402,7 +402,7 @@ class ThreadFragment
     // finished battle, not on every reload of the same thread.
     if (battle.status == SmashBattle.BattleStatus.FINISHED && battleViewModel.getBattleIdForThread(threadId) != battleId) {
       battleViewModel.attachBattle(threadId, battleId)
-      val currentUser = listener?.user
+      val currentUser = listener?.signedInUser
       var yourScore = 0
       var opponentScore = 0
       battle.rounds?.forEach { round ->
@@ -474,7 +474,7 @@ class ThreadFragment
       val thread: SmashThread? = threadKey ?: arguments?.getParcelable<SmashThread>("threadLightExtra")
       // The opponent is the first participant whose id differs from the current user's; if the
       // user is unknown, that is simply the first participant.
-      opponent = thread?.participants?.filter { it.id != listener?.user?.id }?.firstOrNull()
+      opponent = thread?.participants?.filter { it.id != listener?.signedInUser?.id }?.firstOrNull()
 
       // A loaded thread with no other participant cannot be shown, so the host is told to hide it;
       // when only the light thread is available, binding goes on with a null opponent.

@@ -12,7 +12,7 @@ public interface ThreadView {
 
     boolean isLoaded();
 
-    User getUser();
+    User getSignedInUser();
 
     void showLoading();
 

@@ -21,6 +21,9 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
+import analytics.core.Analytics;
+import app.auth.ui.AuthLauncher;
+
 import io.voodoo.smash.R;
 import io.voodoo.smash.ViewIds;
 import io.voodoo.smash.data.analytics.AnalyticsTracker;
@@ -99,17 +102,17 @@ public final class MainActivity extends BattleActivity implements HomeCallbacks,
                     getLoadingIndicator().hide();
                     getNotificationViewModel().clearNotifications();
 
-                    f.a.b.a.c.b(MainActivity.this);
+                    AuthLauncher.companion.signOut(MainActivity.this);
 
-                    f.a.a.a.a.g.a().b();
+                    Analytics.getInstance().flushEvents();
                     getMainFragmentManager(MainActivity.this).showOnboarding(MainActivity.this);
                 } else if (result instanceof Result.Failure) {
                     getLoadingIndicator().hide();
                     getNotificationViewModel().clearNotifications();
 
-                    f.a.b.a.c.b(MainActivity.this);
+                    AuthLauncher.companion.signOut(MainActivity.this);
 
-                    f.a.a.a.a.g.a().b();
+                    Analytics.getInstance().flushEvents();
                     getMainFragmentManager(MainActivity.this).showOnboarding(MainActivity.this);
                 }
             }
@@ -498,7 +501,7 @@ public final class MainActivity extends BattleActivity implements HomeCallbacks,
     }
 
     @Override
-    public User getUser() {
+    public User getSignedInUser() {
         return user;
     }
 

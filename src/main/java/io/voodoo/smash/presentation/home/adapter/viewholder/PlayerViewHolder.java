@@ -41,7 +41,7 @@ public final class PlayerViewHolder extends RecyclerView.ViewHolder {
         String thumbnailUrl = player.getProfilePicture();
         // A null or blank URL skips loading and keeps the placeholder.
         if (thumbnailUrl != null && !StringsKt.isBlank(thumbnailUrl)) {
-            RequestBuilder<Drawable> request = Glide.with(itemView.getContext()).load(thumbnailUrl).apply(RequestOptions.N());
+            RequestBuilder<Drawable> request = Glide.with(itemView.getContext()).load(thumbnailUrl).apply(RequestOptions.circleCropTransform());
             request.into((AppCompatImageView) itemView.findViewById(ViewIds.itemHomePlayerPicture));
         }
 
