@@ -58,7 +58,7 @@ public final class DeepLinkResolverKt {
             // and data.
             if (path == null || path.length() == 0) {
                 Intent intent = activity.getIntent();
-                Intrinsics.areEqual((Object) intent, "intent");
+                Intrinsics.checkExpressionValueIsNotNull((Object) intent, "intent");
                 String action = intent.getAction();
                 String deepLink;
                 if (action == null) {
@@ -72,12 +72,12 @@ public final class DeepLinkResolverKt {
                             deepLink = null;
                         } else {
                             Intent intent2 = activity.getIntent();
-                            Intrinsics.areEqual((Object) intent2, "intent");
+                            Intrinsics.checkExpressionValueIsNotNull((Object) intent2, "intent");
                             deepLink = extractDeeplinkExtra(intent2);
                         }
                     } else if (hashCode == -1173171990 && action.equals("android.intent.action.VIEW")) {
                         Intent intent3 = activity.getIntent();
-                        Intrinsics.areEqual((Object) intent3, "intent");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) intent3, "intent");
                         deepLink = intent3.getDataString();
                     } else {
                         deepLink = null;

@@ -1,0 +1,75 @@
+package io.voodoo.smash
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import com.google.firebase.FirebaseException
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.PhoneAuthCredential
+import com.google.firebase.auth.PhoneAuthProvider
+import io.voodoo.smash.stub.SmashServer
+import org.junit.After
+import org.junit.Assert.fail
+import org.junit.Before
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.util.concurrent.TimeUnit
+
+/**
+ * Runs the app against the game server stand-in on this machine, signed out at the start.
+ */
+abstract class AppTest {
+    lateinit var server: SmashServer
+
+    open val updateRequired = false
+
+    @Before
+    fun startServer() {
+        server = SmashServer(0, updateRequired)
+        System.setProperty("smash.api.url", server.baseUrl())
+    }
+
+    @After
+    fun stopApp() {
+        server.stop()
+        FirebaseAuth.getInstance().signOut()
+        stopKoin()
+    }
+
+    /** Signs in through the Firebase Auth stand-in with the code it "sent"; returns the user id. */
+    fun signIn(phoneNumber: String): String {
+        val provider = PhoneAuthProvider.getInstance()
+        var verificationId: String? = null
+        provider.verifyPhoneNumber(phoneNumber, 60, TimeUnit.SECONDS, { it.run() },
+            object : PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
+                override fun onVerificationCompleted(credential: PhoneAuthCredential) {}
+                override fun onVerificationFailed(exception: FirebaseException) = throw exception
+                override fun onCodeSent(id: String, token: PhoneAuthProvider.ForceResendingToken) {
+                    verificationId = id
+                }
+            })
+        FirebaseAuth.getInstance().signInWithCredential(
+            PhoneAuthProvider.getCredential(verificationId!!, provider.lastSentCode())).result
+        return FirebaseAuth.getInstance().currentUser!!.uid
+    }
+
+    /** Runs the main looper until condition holds, while the network calls run. */
+    fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) fail("timed out")
+            Thread.sleep(20)
+        }
+    }
+
+    /** The next activity the given one started, as Android would start it. */
+    fun <T : Activity> next(from: Activity, type: Class<T>): ActivityController<T> {
+        var intent: Intent? = null
+        waitFor { shadowOf(from).peekNextStartedActivity().also { intent = it } != null }
+        return Robolectric.buildActivity(type, shadowOf(from).nextStartedActivity).setup()
+    }
+}
