@@ -1,12 +1,16 @@
 package io.voodoo.smash
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.google.firebase.FirebaseException
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.PhoneAuthCredential
 import com.google.firebase.auth.PhoneAuthProvider
+import io.voodoo.smash.presentation.main.activity.MainActivity
+import io.voodoo.smash.presentation.splashscreen.activity.SplashScreenActivity
 import io.voodoo.smash.stub.SmashServer
 import org.junit.After
 import org.junit.Assert.fail
@@ -66,10 +70,31 @@ abstract class AppTest {
         }
     }
 
+    /** The app from its start, signed in as phoneNumber when given: the MainActivity it opens. */
+    fun startApp(): MainActivity {
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        return next(splash, MainActivity::class.java).get()
+    }
+
+    /** The texts on screen, snackbars included. */
+    fun texts(activity: Activity): List<String> {
+        val texts = mutableListOf<String>()
+        fun collect(view: View) {
+            if (view.visibility != View.VISIBLE) return
+            if (view is TextView && view.text.isNotEmpty()) texts += view.text.toString()
+            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+        collect(activity.window.decorView)
+        return texts
+    }
+
+    /** The view of the named id on screen, or null. */
+    fun <T : View> view(activity: Activity, name: String): T? =
+        activity.findViewById(activity.resources.getIdentifier(name, "id", activity.packageName))
+
     /** The next activity the given one started, as Android would start it. */
     fun <T : Activity> next(from: Activity, type: Class<T>): ActivityController<T> {
-        var intent: Intent? = null
-        waitFor { shadowOf(from).peekNextStartedActivity().also { intent = it } != null }
+        waitFor { shadowOf(from).peekNextStartedActivity() != null }
         return Robolectric.buildActivity(type, shadowOf(from).nextStartedActivity).setup()
     }
 }

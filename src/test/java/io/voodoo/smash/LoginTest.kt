@@ -1,0 +1,61 @@
+package io.voodoo.smash
+
+import android.widget.EditText
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.username.UserNameFragment
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.PhoneAuthProvider
+import io.voodoo.smash.presentation.main.activity.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+@RunWith(AndroidJUnit4::class)
+class LoginTest : AppTest() {
+
+    private fun openPhoneNumberScreen(): MainActivity {
+        val main = startApp()
+        waitFor { view<android.view.View>(main, "gp__login_button") != null }
+        view<android.view.View>(main, "gp__login_button")!!.performClick()
+        waitFor { view<EditText>(main, "gp__phone_number_edit_text") != null }
+        return main
+    }
+
+    private fun submitNumber(main: MainActivity, number: String) {
+        view<EditText>(main, "gp__phone_number_edit_text")!!.setText(number)
+        view<android.view.View>(main, "gp__phone_number_next_button")!!.performClick()
+    }
+
+    @Test
+    fun newUserSignsInWithNumberAndCode() {
+        val main = openPhoneNumberScreen()
+        submitNumber(main, "201 555 0123")
+        waitFor { view<EditText>(main, "gp__phone_code_edit_text") != null }
+        view<EditText>(main, "gp__phone_code_edit_text")!!.setText(PhoneAuthProvider.getInstance().lastSentCode())
+        view<android.view.View>(main, "gp__phone_code_next_button")!!.performClick()
+        // GET user/me finds no profile for the new user, so onboarding goes on with the user name.
+        waitFor { main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is UserNameFragment } }
+        assertEquals("+12015550123", FirebaseAuth.getInstance().currentUser?.phoneNumber)
+    }
+
+    @Test
+    fun mistakesShowTheirMessageAndSignNobodyIn() {
+        val main = openPhoneNumberScreen()
+        submitNumber(main, "")
+        waitFor { main.getString(R.string.gp__empty_phone_number) in texts(main) }
+
+        submitNumber(main, "12")
+        waitFor { main.getString(R.string.gp__invalid_phone_number) in texts(main) }
+
+        submitNumber(main, "201 555 0199")
+        waitFor { view<EditText>(main, "gp__phone_code_edit_text") != null }
+        view<android.view.View>(main, "gp__phone_code_next_button")!!.performClick()
+        waitFor { main.getString(R.string.gp__empty_code) in texts(main) }
+        view<EditText>(main, "gp__phone_code_edit_text")!!.setText("000000".takeIf { it != PhoneAuthProvider.getInstance().lastSentCode() } ?: "111111")
+        view<android.view.View>(main, "gp__phone_code_next_button")!!.performClick()
+        waitFor { main.getString(R.string.gp__invalid_code) in texts(main) }
+        assertNull(FirebaseAuth.getInstance().currentUser)
+    }
+}
