@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import com.google.firebase.FirebaseException
 import com.google.firebase.auth.FirebaseAuth
@@ -74,6 +75,20 @@ abstract class AppTest {
     fun startApp(): MainActivity {
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
         return next(splash, MainActivity::class.java).get()
+    }
+
+    /** Signs a new user in through the login screens, up to GET user/me. */
+    fun signInThroughApp(nationalNumber: String): MainActivity {
+        val main = startApp()
+        waitFor { view<View>(main, "gp__login_button") != null }
+        view<View>(main, "gp__login_button")!!.performClick()
+        waitFor { view<EditText>(main, "gp__phone_number_edit_text") != null }
+        view<EditText>(main, "gp__phone_number_edit_text")!!.setText(nationalNumber)
+        view<View>(main, "gp__phone_number_next_button")!!.performClick()
+        waitFor { view<EditText>(main, "gp__phone_code_edit_text") != null }
+        view<EditText>(main, "gp__phone_code_edit_text")!!.setText(PhoneAuthProvider.getInstance().lastSentCode())
+        view<View>(main, "gp__phone_code_next_button")!!.performClick()
+        return main
     }
 
     /** The texts on screen, snackbars included. */

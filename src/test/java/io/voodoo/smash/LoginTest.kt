@@ -30,11 +30,7 @@ class LoginTest : AppTest() {
 
     @Test
     fun newUserSignsInWithNumberAndCode() {
-        val main = openPhoneNumberScreen()
-        submitNumber(main, "201 555 0123")
-        waitFor { view<EditText>(main, "gp__phone_code_edit_text") != null }
-        view<EditText>(main, "gp__phone_code_edit_text")!!.setText(PhoneAuthProvider.getInstance().lastSentCode())
-        view<android.view.View>(main, "gp__phone_code_next_button")!!.performClick()
+        val main = signInThroughApp("201 555 0123")
         // GET user/me finds no profile for the new user, so onboarding goes on with the user name.
         waitFor { main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is UserNameFragment } }
         assertEquals("+12015550123", FirebaseAuth.getInstance().currentUser?.phoneNumber)
