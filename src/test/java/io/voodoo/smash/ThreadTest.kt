@@ -1,0 +1,55 @@
+package io.voodoo.smash
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.unity3d.player.UnityPlayer
+import io.voodoo.smash.presentation.main.activity.MainActivity
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+
+@RunWith(AndroidJUnit4::class)
+class ThreadTest : AppTest() {
+
+    @Test
+    fun threadShowsBattlePagesOlderMessagesGivesUpAndTakesRevenge() {
+        val me = signIn("+33612345630")
+        server.addUser(me, "Alice")
+        server.addUser("bob", "Bob")
+        // Two finished battles, then Bob's battle whose first round is my turn: more than a page.
+        repeat(2) {
+            val finished = server.startBattle(me, "bob", "g1").getString("id")
+            repeat(3) {
+                server.playRound(me, finished, 10)
+                server.playRound("bob", finished, 5)
+            }
+        }
+        val current = server.startBattle("bob", me, "g2").getString("id")
+        server.playRound("bob", current, 7)
+
+        val main = startApp()
+        MainActivity.getMainFragmentManager(main).showThreadById(server.threadId(me, "bob"))
+        waitFor { main.getString(R.string.smash__item_round_play_button, "1") in texts(main) }
+        val list = main.findViewById<RecyclerView>(R.id.threadRecyclerView)
+        val firstPage = list.adapter!!.itemCount
+
+        list.scrollToPosition(0)
+        waitFor { list.adapter!!.itemCount > firstPage }
+
+        main.findViewById<View>(R.id.threadMoreButton).performClick()
+        main.findViewById<View>(R.id.playerPickerGiveUp).performClick()
+        waitFor { main.getString(R.string.smash_thread_user_cancelled_battle) in texts(main) }
+        assertEquals("cancelled", server.battle(current).getString("status"))
+
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        waitFor { main.findViewById<View>(R.id.itemThreadFooterRevengeButton)?.isShown == true }
+        main.findViewById<View>(R.id.itemThreadFooterRevengeButton).performClick()
+        // The revenge battle is on the same game with Bob, and its first round goes to the game.
+        waitFor { UnityPlayer.getLastMessage()?.let { JSONObject(it).getString("battle_id") != current } == true }
+        val revenge = server.battle(JSONObject(UnityPlayer.getLastMessage()).getString("battle_id"))
+        assertEquals("g2", revenge.getJSONObject("game").getString("id"))
+        assertEquals("bob", revenge.getJSONArray("players").getJSONObject(1).getString("id"))
+    }
+}
