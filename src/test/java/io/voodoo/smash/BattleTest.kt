@@ -36,10 +36,11 @@ class BattleTest : AppTest() {
         val games = picker.findViewById<RecyclerView>(R.id.gamePickerList)
         waitFor { games.findViewHolderForAdapterPosition(0) != null }
         assertEquals("Stack Tower", (games.findViewHolderForAdapterPosition(0)!!.itemView as TextView).text)
+        val before = UnityPlayer.getLastMessage()
         games.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shadowOf(main).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
 
-        waitFor { UnityPlayer.getLastMessage()?.contains("battle_id") == true }
+        waitFor { UnityPlayer.getLastMessage() != before }
         val round = JSONObject(UnityPlayer.getLastMessage())
         val battle = server.battle(round.getString("battle_id"))
         assertEquals("bob", battle.getJSONArray("players").getJSONObject(1).getString("id"))

@@ -45,9 +45,10 @@ class ThreadTest : AppTest() {
 
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         waitFor { main.findViewById<View>(R.id.itemThreadFooterRevengeButton)?.isShown == true }
+        val before = UnityPlayer.getLastMessage()
         main.findViewById<View>(R.id.itemThreadFooterRevengeButton).performClick()
         // The revenge battle is on the same game with Bob, and its first round goes to the game.
-        waitFor { UnityPlayer.getLastMessage()?.let { JSONObject(it).getString("battle_id") != current } == true }
+        waitFor { UnityPlayer.getLastMessage() != before }
         val revenge = server.battle(JSONObject(UnityPlayer.getLastMessage()).getString("battle_id"))
         assertEquals("g2", revenge.getJSONObject("game").getString("id"))
         assertEquals("bob", revenge.getJSONArray("players").getJSONObject(1).getString("id"))
