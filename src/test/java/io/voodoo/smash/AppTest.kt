@@ -20,6 +20,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 /**
@@ -60,11 +61,11 @@ abstract class AppTest {
         return FirebaseAuth.getInstance().currentUser!!.uid
     }
 
-    /** Runs the main looper until condition holds, while the network calls run. */
+    /** Runs the main looper, its clock going on, until condition holds, while the network calls run. */
     fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (condition()) return
             if (System.currentTimeMillis() > end) fail("timed out")
             Thread.sleep(20)

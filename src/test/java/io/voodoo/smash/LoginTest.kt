@@ -54,4 +54,22 @@ class LoginTest : AppTest() {
         waitFor { main.getString(R.string.gp__invalid_code) in texts(main) }
         assertNull(FirebaseAuth.getInstance().currentUser)
     }
+
+    @Test
+    fun resendSendsAnotherCodeAndClosingReturnsToLogin() {
+        val main = openPhoneNumberScreen()
+        submitNumber(main, "201 555 0155")
+        waitFor { view<EditText>(main, "gp__phone_code_edit_text") != null }
+        val firstCode = PhoneAuthProvider.getInstance().lastSentCode()
+        view<android.view.View>(main, "gp__phone_code_resend")!!.performClick()
+        waitFor { main.getString(R.string.gp__phone_code_resent) in texts(main) }
+        assertTrue(PhoneAuthProvider.getInstance().lastSentCode() != firstCode)
+        view<android.view.View>(main, "gp__phone_code_close")!!.performClick()
+        waitFor { view<android.view.View>(main, "gp__login_button") != null }
+
+        view<android.view.View>(main, "gp__login_button")!!.performClick()
+        waitFor { view<android.view.View>(main, "gp__phone_number_close") != null }
+        view<android.view.View>(main, "gp__phone_number_close")!!.performClick()
+        waitFor { view<android.view.View>(main, "gp__login_button") != null }
+    }
 }
