@@ -63,7 +63,7 @@ abstract class AppTest {
 
     /** Runs the main looper, its clock going on, until condition holds, while the network calls run. */
     fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
+        val end = System.currentTimeMillis() + 30_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (condition()) return

@@ -11,6 +11,9 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
 
 @RunWith(AndroidJUnit4::class)
 class LoginTest : AppTest() {
@@ -56,10 +59,12 @@ class LoginTest : AppTest() {
     }
 
     @Test
-    fun resendSendsAnotherCodeAndClosingReturnsToLogin() {
+    fun codeTimesOutResendSendsAnotherAndClosingReturnsToLogin() {
         val main = openPhoneNumberScreen()
         submitNumber(main, "201 555 0155")
         waitFor { view<EditText>(main, "gp__phone_code_edit_text") != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        waitFor { main.getString(R.string.gp__code_time_out_error) in texts(main) }
         val firstCode = PhoneAuthProvider.getInstance().lastSentCode()
         view<android.view.View>(main, "gp__phone_code_resend")!!.performClick()
         waitFor { main.getString(R.string.gp__phone_code_resent) in texts(main) }
