@@ -1,18 +1,13 @@
 #!/usr/bin/env bash
 # Maven's generate-sources step for the Android parts that Maven itself cannot handle:
 # unpacks the AARs that maven-dependency-plugin listed in target/aars.txt, puts their classes on
-# the class path (target/classes; androidx.test's into target/test-classes), compiles the
-# resources with Debian's aapt into R classes and resources.ap_ (read by Robolectric), and copies
-# the sources of src/main/java that are in the build (all but APP_EXCLUDED) to target/app-src.
+# the class path (target/classes; androidx.test's into target/test-classes), and compiles the
+# resources with Debian's aapt into R classes and resources.ap_ (read by Robolectric).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/aars $T/classes $T/test-classes $T/generated-sources/r $T/res-out
-
-# Sources in the build.
-rm -rf $T/app-src && cp -r src/main/java $T/app-src && cp -r stubs/java/. $T/app-src/
-for f in ${APP_EXCLUDED:-}; do rm -f "$T/app-src/$f"; done
 
 res_dirs=() packages=()
 IFS=: read -ra aars <<< "$(cat $T/aars.txt)"
