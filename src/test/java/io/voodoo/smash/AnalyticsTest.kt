@@ -40,8 +40,7 @@ class AnalyticsTest : AppTest() {
         signInThroughApp("201 555 0177")
         waitFor { "Onboarding login clicked" in mixpanelEvents() }
 
-        val me = signIn("+33612345660")
-        server.addUser(me, "Alice")
+        val me = signInWithProfile("+33612345660")
         server.addUser("bob", "Bob")
         val main = startApp()
         val game = SmashGame("g1", "Stack Tower", null, null, "stack_tower", null, null, null, null, null, null, null)

@@ -61,6 +61,9 @@ abstract class AppTest {
         return FirebaseAuth.getInstance().currentUser!!.uid
     }
 
+    /** Signs in a user who has a profile, "Alice"; returns the user id. */
+    fun signInWithProfile(phoneNumber: String): String = signIn(phoneNumber).also { server.addUser(it, "Alice") }
+
     /** Runs the main looper, its clock going on, until condition holds, while the network calls run. */
     fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000

@@ -21,8 +21,7 @@ class BattleTest : AppTest() {
 
     @Test
     fun pickedGameStartsBattleAndPlayedRoundReachesServer() {
-        val me = signIn("+33612345620")
-        server.addUser(me, "Alice")
+        val me = signInWithProfile("+33612345620")
         server.addUser("bob", "Bob")
         val main = startApp()
         main.onNewBattleClicked(User("bob", true, "Bob", "Bob", null, null, null))

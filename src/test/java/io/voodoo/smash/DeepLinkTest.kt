@@ -20,8 +20,7 @@ class DeepLinkTest : AppTest() {
 
     @Test
     fun threadLinkLandsOnThatThreadOnceSignedIn() {
-        val me = signIn("+33612345650")
-        server.addUser(me, "Alice")
+        val me = signInWithProfile("+33612345650")
         server.addUser("bob", "Bob")
         server.startBattle(me, "bob", "g1")
         val threadId = server.threadId(me, "bob")
@@ -35,8 +34,7 @@ class DeepLinkTest : AppTest() {
 
     @Test
     fun homeLinkFromTheLauncherLandsOnHome() {
-        val me = signIn("+33612345651")
-        server.addUser(me, "Alice")
+        val me = signInWithProfile("+33612345651")
         val launch = Intent(Intent.ACTION_MAIN).putExtra("deeplink", "smash://home")
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, launch).setup().get()
         val main = next(splash, MainActivity::class.java).get()

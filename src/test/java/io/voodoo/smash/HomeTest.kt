@@ -17,8 +17,7 @@ class HomeTest : AppTest() {
 
     @Test
     fun homeListsBothTurnsAndPlayers() {
-        val me = signIn("+33612345610")
-        server.addUser(me, "Alice")
+        val me = signInWithProfile("+33612345610")
         server.addUser("bob", "Bob")
         server.addUser("carol", "Carol")
         server.startBattle(me, "bob", "g1")

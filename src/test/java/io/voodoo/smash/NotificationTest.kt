@@ -20,8 +20,7 @@ class NotificationTest : AppTest() {
 
     @Test
     fun tokenIsRegisteredAndAMessageReloadsTheOpenThread() {
-        val me = signIn("+33612345640")
-        server.addUser(me, "Alice")
+        val me = signInWithProfile("+33612345640")
         server.addUser("bob", "Bob")
         val battle = server.startBattle("bob", me, "g1").getString("id")
         val main = startApp()
@@ -38,8 +37,7 @@ class NotificationTest : AppTest() {
 
     @Test
     fun logoutReachesServerSignsOutAndShowsOnboarding() {
-        val me = signIn("+33612345641")
-        server.addUser(me, "Alice")
+        val me = signInWithProfile("+33612345641")
         val main = startApp()
         waitFor { main.supportFragmentManager.findFragmentById(R.id.mainLayout) is HomeFragment }
         main.findViewById<View>(R.id.homeLogoutButton).performClick()

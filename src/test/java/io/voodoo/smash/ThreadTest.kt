@@ -15,8 +15,7 @@ class ThreadTest : AppTest() {
 
     @Test
     fun threadShowsBattlePagesOlderMessagesGivesUpAndTakesRevenge() {
-        val me = signIn("+33612345630")
-        server.addUser(me, "Alice")
+        val me = signInWithProfile("+33612345630")
         server.addUser("bob", "Bob")
         // Two finished battles, then Bob's battle whose first round is my turn: more than a page.
         repeat(2) {

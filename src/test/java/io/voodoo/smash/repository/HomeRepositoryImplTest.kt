@@ -29,8 +29,7 @@ class HomeRepositoryImplTest : AppTest() {
 
     @Test
     fun changedThreadMovesToTheTurnOfItsNextPlayer() {
-        val me = signIn("+33612345670")
-        server.addUser(me, "Alice")
+        val me = signInWithProfile("+33612345670")
         server.addUser("bob", "Bob")
         val battle = server.startBattle("bob", me, "g1").getString("id")
         val threadId = server.threadId(me, "bob")

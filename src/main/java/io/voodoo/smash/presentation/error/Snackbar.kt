@@ -17,7 +17,7 @@ import kotlin.coroutines.CoroutineContext
 fun contextIO(viewModel: ViewModel): CoroutineContext = viewModel.viewModelScope.coroutineContext + Dispatchers.IO
 
 /** Shows message over the activity's content. */
-fun showActivitySnackbar(activity: Activity, message: String, duration: Int = Snackbar.LENGTH_LONG, action: String? = null): Snackbar =
+fun showActivitySnackbar(activity: Activity, message: String, duration: Int = Snackbar.LENGTH_LONG): Snackbar =
     make(activity.findViewById(android.R.id.content), message, duration)
 
 /** Shows the throwable's message, or defaultMessage (the technical error by default). */

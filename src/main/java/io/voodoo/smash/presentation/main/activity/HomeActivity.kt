@@ -27,6 +27,7 @@ abstract class HomeActivity : AppCompatActivity() {
 
     open fun initialize() {
         notificationViewModel.observeRepository()
+        // Observed so that the push token is registered; the result is not shown.
         notificationViewModel.results.observe(this, Observer { })
         notificationViewModel.notifications.observe(this, Observer { message ->
             message.data[THREAD_ID_KEY]?.let { onThreadNotification(it) }

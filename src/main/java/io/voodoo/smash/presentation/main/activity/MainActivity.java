@@ -297,7 +297,7 @@ public final class MainActivity extends BattleActivity implements HomeCallbacks,
         if (smashBattle == null) {
             String message = getString(R.string.smash__technical_error);
             Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.smash__technical_error)");
-            SnackbarKt.showActivitySnackbar(this, message, Snackbar.LENGTH_LONG, null);
+            SnackbarKt.showActivitySnackbar(this, message, Snackbar.LENGTH_LONG);
             return;
         }
 
