@@ -31,8 +31,8 @@ import java.util.TimeZone;
  * Stand-in for the game server behind SmashApi (the real one cannot be had here): the same
  * endpoints, in memory, on 127.0.0.1. A user is known by the "bearer" header, the ID token that
  * the Firebase Auth stand-in issues. With updateRequired, every call answers 426.
- * Start: mvn -q exec:java -Dexec.mainClass=io.voodoo.smash.stub.SmashServer
- * -Dexec.classpathScope=test -Dexec.args="8080 [--update-required]"
+ * Start: mvn test-compile exec:java -Dexec.mainClass=io.voodoo.smash.stub.SmashServer
+ * -Dexec.classpathScope=test -Dexec.arguments=8080[,--update-required]
  */
 public final class SmashServer {
     static final int PAGE_SIZE = 10;
