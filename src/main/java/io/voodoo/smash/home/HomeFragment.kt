@@ -68,10 +68,9 @@ class HomeFragment : BaseFragment(), HomeAdapter.Interactor {
             }
         })
         AnalyticsTracker.INSTANCE.onHomePageOpened(view.context)
+        // Also on return from a thread: the view is made again, and the home is loaded again.
         homeViewModel.refresh()
     }
-
-    override fun onShown() = homeViewModel.refresh()
 
     override fun onReturned() = homeViewModel.refresh()
 
