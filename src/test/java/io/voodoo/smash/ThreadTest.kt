@@ -7,6 +7,8 @@ import com.unity3d.player.UnityPlayer
 import io.voodoo.smash.presentation.main.activity.MainActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -31,6 +33,9 @@ class ThreadTest : AppTest() {
         val main = startApp()
         MainActivity.getMainFragmentManager(main).showThreadById(server.threadId(me, "bob"))
         waitFor { main.getString(R.string.smash__item_round_play_button, "1") in texts(main) }
+        // Bob played round 1 and it is my turn: his score stays hidden until I play.
+        assertTrue(main.getString(R.string.smash__hidden_label) in texts(main))
+        assertFalse("7" in texts(main))
         val list = main.findViewById<RecyclerView>(R.id.threadRecyclerView)
         val firstPage = list.adapter!!.itemCount
 
