@@ -17,11 +17,13 @@ object CountryConfig {
         )
     )
 
-    /** ISO country code to dial code, for every region libphonenumber knows. */
-    fun dialCodes(): Map<String, Int> {
+    private val dialCodes: Map<String, Int> by lazy {
         val util = PhoneNumberUtil.getInstance()
-        return util.supportedRegions.sorted().associateWith { util.getCountryCodeForRegion(it) }
+        util.supportedRegions.sorted().associateWith { util.getCountryCodeForRegion(it) }
     }
+
+    /** ISO country code to dial code, for every region libphonenumber knows. */
+    fun dialCodes(): Map<String, Int> = dialCodes
 
     fun isGroup(code: String): Boolean = GROUPS.containsKey(code)
 
