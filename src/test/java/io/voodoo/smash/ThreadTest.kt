@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.unity3d.player.UnityPlayer
 import io.voodoo.smash.presentation.main.activity.MainActivity
+import io.voodoo.smash.presentation.thread.adapter.ThreadAdapter
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,8 +20,8 @@ class ThreadTest : AppTest() {
     fun threadShowsBattlePagesOlderMessagesGivesUpAndTakesRevenge() {
         val me = signInWithProfile("+33612345630")
         server.addUser("bob", "Bob")
-        // Two finished battles, then Bob's battle whose first round is my turn: more than a page.
-        repeat(2) {
+        // Three finished battles, then Bob's battle whose first round is my turn: three pages.
+        repeat(3) {
             val finished = server.startBattle(me, "bob", "g1").getString("id")
             repeat(3) {
                 server.playRound(me, finished, 10)
@@ -41,6 +42,11 @@ class ThreadTest : AppTest() {
 
         list.scrollToPosition(0)
         waitFor { list.adapter!!.itemCount > firstPage }
+        val secondPage = list.adapter!!.itemCount
+        list.scrollToPosition(0)
+        // The oldest page comes next, and no header is left above it.
+        waitFor { list.adapter!!.itemCount > secondPage }
+        assertFalse((list.adapter as ThreadAdapter).hasHeader())
 
         main.findViewById<View>(R.id.threadMoreButton).performClick()
         main.findViewById<View>(R.id.playerPickerGiveUp).performClick()

@@ -76,6 +76,7 @@ class ThreadFragment
   private var threadKey: SmashThread2? = null
   private var opponent: User? = null
   private var scrollLoadInFlight = false
+  private var previousPage: String? = null
 
   private var listener: ThreadView? = null
 
@@ -297,6 +298,7 @@ class ThreadFragment
                 }
               }
               threadKey = thread
+              previousPage = null
 
               // The tag is set by refreshThread(true), so only refreshes requested after playing
               // push the thread into the home selection.
@@ -335,6 +337,7 @@ class ThreadFragment
                 // threadKey shows them without another fetch.
                 threadKey?.messages?.addAll(messages)
                 threadAdapter.prependMessages(messages, result.pagination, opponent)
+                previousPage = result.pagination?.previousPage
               }
             }
           }
@@ -368,7 +371,7 @@ class ThreadFragment
     // every scroll event while a page is loading is ignored.
     if (!scrollLoadInFlight && threadAdapter.hasHeader() && threadLayoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
       scrollLoadInFlight = true
-      threadViewModel.loadMessages(threadKey?.pagination?.previousPage, null, null)
+      threadViewModel.loadMessages(previousPage ?: threadKey?.pagination?.previousPage, null, null)
     }
   }
 
