@@ -30,6 +30,9 @@ class DeepLinkTest : AppTest() {
         val thread = main.supportFragmentManager.findFragmentById(R.id.mainLayout)!!
         assertEquals(threadId, thread.requireArguments().getString("threadIdExtra"))
         assertTrue(main.isLoaded)
+        // Back leads to home, not to onboarding.
+        main.findViewById<android.view.View>(R.id.threadBackButton).performClick()
+        waitFor { main.supportFragmentManager.findFragmentById(R.id.mainLayout) is HomeFragment }
     }
 
     @Test

@@ -41,7 +41,9 @@ class FragmentNavigator(
         show(ThreadFragment.newInstance(thread), true)
     }
 
+    /** A linked thread: home becomes the root under it, in place of onboarding. */
     fun showThreadById(threadId: String) {
+        showHome()
         show(ThreadFragment.newInstance(threadId), true)
     }
 
