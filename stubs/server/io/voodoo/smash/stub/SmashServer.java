@@ -48,6 +48,7 @@ public final class SmashServer {
     private final Map<String, Thread> threads = new LinkedHashMap<>();
     private final Map<String, String> pushTokens = new HashMap<>();
     private final List<String> logouts = new ArrayList<>();
+    private final List<String> requests = new ArrayList<>();
     private int nextId = 1;
 
     private static final class Thread {
@@ -122,6 +123,11 @@ public final class SmashServer {
         return new ArrayList<>(logouts);
     }
 
+    /** The calls answered so far, as "GET /home". */
+    public synchronized List<String> requests() {
+        return new ArrayList<>(requests);
+    }
+
     /** Registers a player directly, as a profile posted by another phone would. */
     public synchronized JSONObject addUser(String userId, String nickname) throws JSONException {
         return saveUser(userId, nickname, null);
@@ -157,6 +163,7 @@ public final class SmashServer {
         Object body;
         try {
             synchronized (this) {
+                requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
                 if (updateRequired) {
                     status = 426;
                     body = new JSONObject().put("error", "update required");

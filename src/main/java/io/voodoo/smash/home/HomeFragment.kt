@@ -54,7 +54,7 @@ class HomeFragment : BaseFragment(), HomeAdapter.Interactor {
         view.findViewById<View>(R.id.homeNewBattleButton).setOnClickListener { callbacks?.onNewBattleClicked(null) }
         view.findViewById<View>(R.id.homeLogoutButton).setOnClickListener { callbacks?.onRefreshRequested() }
         view.findViewById<ErrorView>(R.id.homeErrorView).setOnClickListener { callbacks?.reloadHome() }
-        homeViewModel.home.observe(viewLifecycleOwner, Observer { result ->
+        val homeLoaded = Observer<Result<SmashHome>> { result ->
             when (result) {
                 is Result.Success -> {
                     showContent(true)
@@ -66,7 +66,9 @@ class HomeFragment : BaseFragment(), HomeAdapter.Interactor {
                 }
                 else -> {}
             }
-        })
+        }
+        homeViewModel.home.observe(viewLifecycleOwner, homeLoaded)
+        homeViewModel.updatedHome.observe(viewLifecycleOwner, homeLoaded)
         AnalyticsTracker.INSTANCE.onHomePageOpened(view.context)
         // Also on return from a thread: the view is made again, and the home is loaded again.
         homeViewModel.refresh()
@@ -79,7 +81,7 @@ class HomeFragment : BaseFragment(), HomeAdapter.Interactor {
     override fun onBattleChanged(home: SmashHome) = adapter.submitData(home)
 
     override fun shouldOpenThread(threadId: String): Boolean {
-        homeViewModel.refresh()
+        callbacks?.signedInUser?.let { homeViewModel.updateThread(threadId, it) }
         return true
     }
 

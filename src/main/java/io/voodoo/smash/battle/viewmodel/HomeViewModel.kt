@@ -18,11 +18,16 @@ import io.voodoo.smash.presentation.error.contextIO
 class HomeViewModel(private val repository: ThreadRepository) : ViewModel() {
     private val refreshes = MutableLiveData<Unit>()
     private val selections = MutableLiveData<Pair<SmashThread2, User>>()
+    private val threadUpdates = MutableLiveData<Pair<String, User>>()
 
     val home: LiveData<Result<SmashHome>> = refreshes.switchMap { repository.getHome(contextIO(this)) }
 
     val selectedThread: LiveData<Result<SmashHome>> =
         selections.switchMap { (thread, user) -> repository.updateHome(thread, user, contextIO(this)) }
+
+    /** The cached home with one thread fetched again from the server and merged into it. */
+    val updatedHome: LiveData<Result<SmashHome>> =
+        threadUpdates.switchMap { (threadId, user) -> repository.updateHome(threadId, user, contextIO(this)) }
 
     /** Loads the home from the server again. */
     fun refresh() {
@@ -32,6 +37,10 @@ class HomeViewModel(private val repository: ThreadRepository) : ViewModel() {
 
     fun clearHomeCache() {
         repository.clear()
+    }
+
+    fun updateThread(threadId: String, user: User) {
+        threadUpdates.value = threadId to user
     }
 
     fun selectThread(thread: SmashThread2, user: User) {

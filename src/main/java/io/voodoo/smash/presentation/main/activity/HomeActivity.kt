@@ -12,7 +12,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Host of the home and thread screens: registers the push token, hands push messages about a
- * thread to onThreadNotification and changes of the cached home to onNotificationLoaded.
+ * thread to onThreadNotification and the homes that its own model loads to onNotificationLoaded.
  */
 abstract class HomeActivity : AppCompatActivity() {
     val loadingIndicator = LoadingView()
@@ -32,9 +32,11 @@ abstract class HomeActivity : AppCompatActivity() {
         notificationViewModel.notifications.observe(this, Observer { message ->
             message.data[THREAD_ID_KEY]?.let { onThreadNotification(it) }
         })
-        homeViewModel.selectedThread.observe(this, Observer { result ->
+        val homeLoaded = Observer<Result<SmashHome>> { result ->
             if (result is Result.Success) result.data?.let { onNotificationLoaded(it) }
-        })
+        }
+        homeViewModel.selectedThread.observe(this, homeLoaded)
+        homeViewModel.home.observe(this, homeLoaded)
     }
 
     companion object {
