@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import analytics.core.AnalyticsInfo
 import app.analytics.provider.MixpanelAnalyticsProvider
+import com.unity3d.player.UnityPlayer
 import io.voodoo.smash.model.SmashGame
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -53,6 +54,12 @@ class AnalyticsTest : AppTest() {
         assertEquals(1, battleStarted.getInt("count"))
         assertEquals(1, battleStarted.getInt("session_num"))
         assertEquals("home_new_battle", mixpanelEvents().getValue("Round started").getString("from"))
+
+        // The round played reports the same number as its start.
+        UnityPlayer.callActivity("onGameScore", 42)
+        waitFor { "Round finished" in mixpanelEvents() }
+        assertEquals(1, mixpanelEvents().getValue("Round started").getInt("round_number"))
+        assertEquals(1, mixpanelEvents().getValue("Round finished").getInt("round_number"))
     }
 
     @Test

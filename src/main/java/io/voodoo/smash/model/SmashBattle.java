@@ -135,6 +135,11 @@ public final class SmashBattle implements Parcelable {
         return num.intValue() - 1;
     }
 
+    /** The number of the next round, the one being played: 1 for the first round. */
+    public final int getRoundCount() {
+        return getRemainingRounds() + 1;
+    }
+
     public final SmashGame getGame() {
         return this.game;
     }

@@ -349,7 +349,7 @@ public final class MainActivity extends BattleActivity implements HomeCallbacks,
         SmashGame game = smashBattle != null ? smashBattle.getGame() : null;
         String gameTitle = game != null ? game.getTitle() : null;
         AnalyticsTracker.INSTANCE.onRoundFinished(this, gameTitle,
-                smashBattle != null ? Integer.valueOf(smashBattle.getRemainingRounds()) : null, score, duration);
+                smashBattle != null ? Integer.valueOf(smashBattle.getRoundCount()) : null, score, duration);
     }
 
     @Override
