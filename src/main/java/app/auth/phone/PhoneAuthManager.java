@@ -177,9 +177,6 @@ public final class PhoneAuthManager extends PhoneAuthProvider.OnVerificationStat
                     }
 
                     failureCallback.onSignInFailed(signInError, message);
-                    // The stored number is cleared on failure, so resendCode stops working until a
-                    // new send.
-                    storage.clearPhoneNumber();
                 }
 
             }

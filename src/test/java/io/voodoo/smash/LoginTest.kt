@@ -40,7 +40,7 @@ class LoginTest : AppTest() {
     }
 
     @Test
-    fun mistakesShowTheirMessageAndSignNobodyIn() {
+    fun mistakesShowTheirMessageAndACodeResentAfterThemSignsIn() {
         val main = openPhoneNumberScreen()
         submitNumber(main, "")
         waitFor { main.getString(R.string.gp__empty_phone_number) in texts(main) }
@@ -56,6 +56,20 @@ class LoginTest : AppTest() {
         view<android.view.View>(main, "gp__phone_code_next_button")!!.performClick()
         waitFor { main.getString(R.string.gp__invalid_code) in texts(main) }
         assertNull(FirebaseAuth.getInstance().currentUser)
+
+        // The wrong code keeps the number: a code resent signs in, and the profile made carries it.
+        val wrongCode = PhoneAuthProvider.getInstance().lastSentCode()
+        view<android.view.View>(main, "gp__phone_code_resend")!!.performClick()
+        waitFor { PhoneAuthProvider.getInstance().lastSentCode() != wrongCode }
+        view<EditText>(main, "gp__phone_code_edit_text")!!.setText(PhoneAuthProvider.getInstance().lastSentCode())
+        view<android.view.View>(main, "gp__phone_code_next_button")!!.performClick()
+        waitFor { view<EditText>(main, "gp__user_name_edit_text") != null }
+        view<EditText>(main, "gp__user_name_edit_text")!!.setText("Alice")
+        view<android.view.View>(main, "gp__user_name_next_button")!!.performClick()
+        waitFor { view<android.view.View>(main, "gp__user_profile_picture_next_button") != null }
+        view<android.view.View>(main, "gp__user_profile_picture_next_button")!!.performClick()
+        waitFor { main.signedInUser != null }
+        assertEquals("+12015550199", server.phoneNumber(main.signedInUser!!.id!!))
     }
 
     @Test
