@@ -90,9 +90,18 @@ abstract class AppTest {
         view<EditText>(main, "gp__phone_number_edit_text")!!.setText(nationalNumber)
         view<View>(main, "gp__phone_number_next_button")!!.performClick()
         waitFor { view<EditText>(main, "gp__phone_code_edit_text") != null }
-        view<EditText>(main, "gp__phone_code_edit_text")!!.setText(PhoneAuthProvider.getInstance().lastSentCode())
-        view<View>(main, "gp__phone_code_next_button")!!.performClick()
+        enterCode(main, PhoneAuthProvider.getInstance().lastSentCode())
         return main
+    }
+
+    fun enterCode(main: Activity, code: String) {
+        view<EditText>(main, "gp__phone_code_edit_text")!!.setText(code)
+        view<View>(main, "gp__phone_code_next_button")!!.performClick()
+    }
+
+    fun enterName(main: Activity, name: String) {
+        view<EditText>(main, "gp__user_name_edit_text")!!.setText(name)
+        view<View>(main, "gp__user_name_next_button")!!.performClick()
     }
 
     /** The texts on screen, snackbars included. */

@@ -52,8 +52,7 @@ class LoginTest : AppTest() {
         waitFor { view<EditText>(main, "gp__phone_code_edit_text") != null }
         view<android.view.View>(main, "gp__phone_code_next_button")!!.performClick()
         waitFor { main.getString(R.string.gp__empty_code) in texts(main) }
-        view<EditText>(main, "gp__phone_code_edit_text")!!.setText("000000".takeIf { it != PhoneAuthProvider.getInstance().lastSentCode() } ?: "111111")
-        view<android.view.View>(main, "gp__phone_code_next_button")!!.performClick()
+        enterCode(main, "000000".takeIf { it != PhoneAuthProvider.getInstance().lastSentCode() } ?: "111111")
         waitFor { main.getString(R.string.gp__invalid_code) in texts(main) }
         assertNull(FirebaseAuth.getInstance().currentUser)
 
@@ -61,11 +60,9 @@ class LoginTest : AppTest() {
         val wrongCode = PhoneAuthProvider.getInstance().lastSentCode()
         view<android.view.View>(main, "gp__phone_code_resend")!!.performClick()
         waitFor { PhoneAuthProvider.getInstance().lastSentCode() != wrongCode }
-        view<EditText>(main, "gp__phone_code_edit_text")!!.setText(PhoneAuthProvider.getInstance().lastSentCode())
-        view<android.view.View>(main, "gp__phone_code_next_button")!!.performClick()
+        enterCode(main, PhoneAuthProvider.getInstance().lastSentCode())
         waitFor { view<EditText>(main, "gp__user_name_edit_text") != null }
-        view<EditText>(main, "gp__user_name_edit_text")!!.setText("Alice")
-        view<android.view.View>(main, "gp__user_name_next_button")!!.performClick()
+        enterName(main, "Alice")
         waitFor { view<android.view.View>(main, "gp__user_profile_picture_next_button") != null }
         view<android.view.View>(main, "gp__user_profile_picture_next_button")!!.performClick()
         waitFor { main.signedInUser != null }

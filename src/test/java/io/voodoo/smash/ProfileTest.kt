@@ -38,11 +38,6 @@ class ProfileTest : AppTest() {
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 
-    private fun enterName(main: Activity, name: String) {
-        view<EditText>(main, "gp__user_name_edit_text")!!.setText(name)
-        view<View>(main, "gp__user_name_next_button")!!.performClick()
-    }
-
     @Test
     fun newUserCreatesProfileWithPicture() {
         val main = signInThroughApp("201 555 0142")
