@@ -75,6 +75,15 @@ abstract class AppTest {
         }
     }
 
+    /**
+     * Waits for the message to show, then to go. A snackbar shown while another one shows waits in
+     * a queue that holds it only weakly, and can be lost to the garbage collector.
+     */
+    fun waitForMessage(activity: Activity, message: String) {
+        waitFor { message in texts(activity) }
+        waitFor { message !in texts(activity) }
+    }
+
     /** The app from its start, signed in as phoneNumber when given: the MainActivity it opens. */
     fun startApp(): MainActivity {
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()

@@ -43,17 +43,17 @@ class LoginTest : AppTest() {
     fun mistakesShowTheirMessageAndACodeResentAfterThemSignsIn() {
         val main = openPhoneNumberScreen()
         submitNumber(main, "")
-        waitFor { main.getString(R.string.gp__empty_phone_number) in texts(main) }
+        waitForMessage(main, main.getString(R.string.gp__empty_phone_number))
 
         submitNumber(main, "12")
-        waitFor { main.getString(R.string.gp__invalid_phone_number) in texts(main) }
+        waitForMessage(main, main.getString(R.string.gp__invalid_phone_number))
 
         submitNumber(main, "201 555 0199")
         waitFor { view<EditText>(main, "gp__phone_code_edit_text") != null }
         view<android.view.View>(main, "gp__phone_code_next_button")!!.performClick()
-        waitFor { main.getString(R.string.gp__empty_code) in texts(main) }
+        waitForMessage(main, main.getString(R.string.gp__empty_code))
         enterCode(main, "000000".takeIf { it != PhoneAuthProvider.getInstance().lastSentCode() } ?: "111111")
-        waitFor { main.getString(R.string.gp__invalid_code) in texts(main) }
+        waitForMessage(main, main.getString(R.string.gp__invalid_code))
         assertNull(FirebaseAuth.getInstance().currentUser)
 
         // The wrong code keeps the number: a code resent signs in, and the profile made carries it.
@@ -75,7 +75,7 @@ class LoginTest : AppTest() {
         submitNumber(main, "201 555 0155")
         waitFor { view<EditText>(main, "gp__phone_code_edit_text") != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
-        waitFor { main.getString(R.string.gp__code_time_out_error) in texts(main) }
+        waitForMessage(main, main.getString(R.string.gp__code_time_out_error))
         val firstCode = PhoneAuthProvider.getInstance().lastSentCode()
         view<android.view.View>(main, "gp__phone_code_resend")!!.performClick()
         waitFor { main.getString(R.string.gp__phone_code_resent) in texts(main) }

@@ -43,7 +43,7 @@ class ProfileTest : AppTest() {
         val main = signInThroughApp("201 555 0142")
         waitFor { view<EditText>(main, "gp__user_name_edit_text") != null }
         enterName(main, "")
-        waitFor { main.getString(R.string.gp__empty_user_name) in texts(main) }
+        waitForMessage(main, main.getString(R.string.gp__empty_user_name))
         enterName(main, "Al")
         waitFor { main.getString(R.string.gp__user_name_too_small) in texts(main) }
         enterName(main, "Alice")
