@@ -30,7 +30,10 @@ class DeepLinkTest : AppTest() {
         val thread = main.supportFragmentManager.findFragmentById(R.id.mainLayout)!!
         assertEquals(threadId, thread.requireArguments().getString("threadIdExtra"))
         assertTrue(main.isLoaded)
-        // Back leads to home, not to onboarding.
+        // Back, pressed while the thread's answer waits unrun on the main looper, leads home, not to onboarding.
+        val end = System.currentTimeMillis() + 5_000
+        while ("GET /thread/$threadId" !in server.requests() && System.currentTimeMillis() < end) Thread.sleep(2)
+        Thread.sleep(300)
         main.findViewById<android.view.View>(R.id.threadBackButton).performClick()
         waitFor { main.supportFragmentManager.findFragmentById(R.id.mainLayout) is HomeFragment }
     }

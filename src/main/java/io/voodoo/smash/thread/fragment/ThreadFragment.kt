@@ -85,7 +85,7 @@ class ThreadFragment
   private val threadBackButton: View get() = requireView().findViewById(R.id.threadBackButton)
   private val threadPlayerPicker: PlayerPickerView get() = requireView().findViewById(R.id.threadPlayerPicker)
   private val threadMoreButton: View get() = requireView().findViewById(R.id.threadMoreButton)
-  private val threadRecyclerView: RecyclerView get() = requireView().findViewById(R.id.threadRecyclerView)
+  private val threadRecyclerView: RecyclerView? get() = view?.findViewById(R.id.threadRecyclerView)
   private val threadLottieAnimation: LottieAnimationView get() = requireView().findViewById(R.id.threadLottieAnimation)
   private val threadLastGamePicture: ImageView get() = requireView().findViewById(R.id.threadLastGamePicture)
   private val threadOpponentName: TextView get() = requireView().findViewById(R.id.threadOpponentName)
@@ -199,7 +199,7 @@ class ThreadFragment
       threadPlayerPicker.bind(opponent, threadKey?.battle?.status == SmashBattle.BattleStatus.IN_PROGRESS)
     }
 
-    val recyclerView = threadRecyclerView
+    val recyclerView = threadRecyclerView!!
     // stackFromEnd keeps short threads pinned to the bottom, next to the newest messages.
     threadLayoutManager = LinearLayoutManager(recyclerView.context).apply { stackFromEnd = true }
     threadAdapter = ThreadAdapter(this@ThreadFragment, listener?.signedInUser).apply {
@@ -208,7 +208,7 @@ class ThreadFragment
           // Posted so the layout of the changed items has completed before the last view is looked
           // up; if the last item has no view yet, the list still scrolls to the end without the
           // padding animation.
-          threadRecyclerView.post {
+          threadRecyclerView?.post {
             val lastView = threadLayoutManager.findViewByPosition(threadAdapter.itemCount - 1)
             // Padding is reset to zero first so animatePaddingTop starts from 0 rather than a
             // value left over from an earlier bind.
@@ -362,7 +362,7 @@ class ThreadFragment
 
   private fun scrollThreadToBottom() {
     bindThread()
-    threadKey?.also { thread -> threadRecyclerView.post { threadAdapter.bindThread(thread) } }
+    threadKey?.also { thread -> threadRecyclerView?.post { threadAdapter.bindThread(thread) } }
   }
 
   private fun loadPreviousPage() {
