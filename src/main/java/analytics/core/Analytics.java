@@ -137,10 +137,8 @@ public final class Analytics {
 
     private final Bundle fetchMetaData(Context context) throws PackageManager.NameNotFoundException {
         ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+        // Null when the manifest has no meta-data block: then no provider is set up.
         Bundle bundle = info.metaData;
-        // Throws when the manifest has no meta-data block, and that exception is not a
-        // NameNotFoundException, so readMetaData does not catch it.
-        Intrinsics.checkExpressionValueIsNotNull(bundle, "context.packageManager.g\u2026r.GET_META_DATA).metaData");
         return bundle;
     }
 
@@ -175,7 +173,7 @@ public final class Analytics {
     }
 
     /**
-     * Returns null only when the package itself cannot be found.
+     * Returns null when the package itself cannot be found or its manifest has no meta-data.
      */
     private final Bundle readMetaData(Context context) {
         try {

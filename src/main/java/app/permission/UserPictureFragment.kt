@@ -84,6 +84,8 @@ class UserPictureFragment: Fragment(){
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if(resultCode != Activity.RESULT_OK) {
+            // A cancelled capture leaves nothing in the entry launchCamera inserted for it.
+            if (requestCode == 998) imageUri = null
             return
         }
 
@@ -134,6 +136,8 @@ class UserPictureFragment: Fragment(){
 
     override fun onDestroyView() {
             super.onDestroyView()
+            // The shared options let go of this fragment's actions, set again in onViewCreated.
+            ImageSourceOption.values().forEach { it.onClickAction = {} }
 
     }
 
@@ -252,10 +256,8 @@ class UserPictureFragment: Fragment(){
             // getColumnIndexOrThrow already throws when DATA is missing, so this branch only
             // guards an index beyond columnCount.
             if(cursor.columnCount > columnIndex) {
-                // The return value of moveToFirst is not checked, so for an empty cursor getString
-                // runs on an invalid position.
-                cursor.moveToFirst()
-                val path = cursor.getString(columnIndex)
+                // An empty cursor, for a picture that is gone, gives no path.
+                val path = if (cursor.moveToFirst()) cursor.getString(columnIndex) else null
                 cursor.close()
 
                 path

@@ -18,10 +18,11 @@ public final class LoadingDialogHelper {
     }
 
     /**
-     * Creates a new, non-cancelable dialog on every call. Calling it again replaces the stored
-     * reference, so only the latest dialog can be dismissed.
+     * Creates a new, non-cancelable dialog on every call. Calling it again first dismisses the
+     * dialog it replaces, which could not be dismissed any more.
      */
     public final void showLoadingDialog(Activity activity, Integer num) {
+        dismissLoadingDialog();
         Dialog dialog = new Dialog(activity);
         // Feature 1 is FEATURE_NO_TITLE, and it must be requested before setContentView.
         dialog.requestWindowFeature(1);

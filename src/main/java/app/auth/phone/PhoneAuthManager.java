@@ -14,6 +14,7 @@ import com.google.firebase.FirebaseException;
 import com.google.firebase.FirebaseNetworkException;
 
 import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
@@ -145,6 +146,15 @@ public final class PhoneAuthManager extends PhoneAuthProvider.OnVerificationStat
                                             // The value passed to onUserIdReceived is the ID
                                             // token, not the uid.
                                             callback.onUserIdReceived(token);
+                                        }
+                                    }
+                            ).addOnFailureListener(
+                                    new OnFailureListener() {
+                                        @Override
+                                        public final void onFailure(Exception error) {
+                                            // Without a token the sign-in failed, and the code
+                                            // screen waiting for it is told so.
+                                            callback.onSignInFailed(error instanceof FirebaseNetworkException ? SignInError.NETWORK_ERROR : SignInError.OTHER, error.getMessage());
                                         }
                                     }
                             );

@@ -136,11 +136,12 @@ public final class MainLoginFragment extends Fragment implements LoginFragment.L
         ViewUtils.showMessage(view, message);
       }
     } else {
-      // A new code fragment is created each time, and the field is updated to point to it.
+      // A new code fragment is created each time, and the field is updated to point to it. The
+      // code can be sent once the app is in the background, after the state was saved.
       phoneCodeFragment = PhoneCodeFragment.factory.newInstance(loginConfiguration);
       FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
       transaction.replace(R.id.gp__login_layout, phoneCodeFragment);
-      transaction.commit();
+      transaction.commitAllowingStateLoss();
     }
   }
 

@@ -84,10 +84,13 @@ abstract class AppTest {
         waitFor { message !in texts(activity) }
     }
 
-    /** The app from its start, signed in as phoneNumber when given: the MainActivity it opens. */
-    fun startApp(): MainActivity {
+    /** The app from its start: the MainActivity it opens. */
+    fun startApp(): MainActivity = startMain().get()
+
+    /** The app from its start: the MainActivity it opens, to be taken through its lifecycle. */
+    fun startMain(): ActivityController<MainActivity> {
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
-        return next(splash, MainActivity::class.java).get()
+        return next(splash, MainActivity::class.java)
     }
 
     /** Signs a new user in through the login screens, up to GET user/me. */

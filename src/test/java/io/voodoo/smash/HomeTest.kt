@@ -1,8 +1,10 @@
 package io.voodoo.smash
 
+import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import io.voodoo.smash.home.HomeFragment
 import io.voodoo.smash.model.User
 import io.voodoo.smash.presentation.game.activity.GamePickerActivity
 import io.voodoo.smash.thread.fragment.ThreadFragment
@@ -45,6 +47,21 @@ class HomeTest : AppTest() {
 
         main.findViewById<View>(R.id.homeNewBattleButton).performClick()
         assertEquals("home_new_battle", shadowOf(main).nextStartedActivityForResult.intent.getStringExtra(".FromExtra"))
+
+        // A thread tapped as the home reloads, before the list is laid out again, does nothing.
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        var reloaded = false
+        list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { reloaded = true }
+        })
+        (main.supportFragmentManager.findFragmentById(R.id.mainLayout) as HomeFragment).onReturned()
+        while (!reloaded) {
+            shadowOf(Looper.getMainLooper()).runOneTask()
+            Thread.sleep(1)
+        }
+        row.performClick()
+        waitFor { list.findViewHolderForAdapterPosition(1) != null }
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.mainLayout) is HomeFragment)
 
         // A thread opens the thread screen.
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()

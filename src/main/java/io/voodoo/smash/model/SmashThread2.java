@@ -12,7 +12,7 @@ import java.util.List;
  * handed to the superclass, and the overrides below read and write these copies.
  */
 public final class SmashThread2 extends SmashThread {
-    private final         SmashPagination      pagination;
+    private SmashPagination      pagination;
     private String               id;
     private ArrayList<SmashMessage> messages;
     private List<User>           players;
@@ -39,6 +39,10 @@ public final class SmashThread2 extends SmashThread {
 
     public final SmashPagination getPagination() {
         return this.pagination;
+    }
+
+    public final void setPagination(SmashPagination pagination) {
+        this.pagination = pagination;
     }
 
     /**

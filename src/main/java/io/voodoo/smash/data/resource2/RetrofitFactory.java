@@ -18,13 +18,11 @@ public final class RetrofitFactory {
 
     private static final OkHttpClient createHttpClient() {
         OkHttpClient.Builder builder = new SslHttpClient().createBuilder();
-        // The header interceptor is added before the logging interceptor so headers it sets appear
-        // in the logged request.
         builder.addInterceptor(new HeaderInterceptor());
         builder.connectTimeout(60L, TimeUnit.SECONDS);
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        // BODY level logs full request and response bodies, including anything sensitive in them.
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // NONE logs nothing: the headers and bodies carry the auth token and personal data.
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         builder.addNetworkInterceptor(loggingInterceptor);
         OkHttpClient client = builder.build();
         return client;

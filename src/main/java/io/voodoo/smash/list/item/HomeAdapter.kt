@@ -89,9 +89,9 @@ class HomeAdapter(
             VIEW_TYPE_TITLE -> TitleViewHolder(inflater, parent)
             VIEW_TYPE_MESSAGE -> MessageViewHolder(inflater, parent)
             // The click looks the item up by position when clicked, not when bound, so the
-            // position must still point at a Thread row.
+            // position must still point at a Thread row; a row being rebound or removed has none.
             VIEW_TYPE_THREAD -> ThreadViewHolder(inflater, parent) { position ->
-                interactor.onThreadClicked((items[position] as ThreadItem).thread)
+                if (position != RecyclerView.NO_POSITION) interactor.onThreadClicked((items[position] as ThreadItem).thread)
             }
             // Any unknown view type also gets a player-list holder; binding a non-Players item to
             // it would fail the cast.

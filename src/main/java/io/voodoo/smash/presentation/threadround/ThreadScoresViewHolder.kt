@@ -84,6 +84,10 @@ internal class ThreadScoresViewHolder(inflater: LayoutInflater, parent: ViewGrou
     }
 
     private fun bindRoundScores(battle: SmashBattle?, creator: User?) {
+        // A recycled row first loses the round scores of the battle it showed before.
+        listOf(itemThreadScoresRound1CreatorScore, itemThreadScoresRound1OpponentScore, itemThreadScoresRound2CreatorScore,
+            itemThreadScoresRound2OpponentScore, itemThreadScoresRound3CreatorScore, itemThreadScoresRound3OpponentScore)
+            .forEach { itemView.findViewById<TextView>(it).text = null }
         battle?.rounds?.forEach {
             var creatorRoundScore: Int? = null
             var opponentRoundScore: Int? = null
@@ -123,10 +127,9 @@ internal class ThreadScoresViewHolder(inflater: LayoutInflater, parent: ViewGrou
                     opponentRoundScore = roundScore.score
                 }
             }
-            // A side that sent no score shows the text "null" here, unlike updateScoreViews, which
-            // sets null text.
-            creatorRoundScoreView?.text = creatorRoundScore.toString()
-            opponentRoundScoreView?.text = opponentRoundScore.toString()
+            // A side that sent no score shows no text, as in updateScoreViews.
+            creatorRoundScoreView?.text = creatorRoundScore?.toString()
+            opponentRoundScoreView?.text = opponentRoundScore?.toString()
 
             ScoreColors.INSTANCE.applyTransparentScoreColors(
                 creatorRoundScore,

@@ -76,7 +76,6 @@ class ThreadFragment
   private var threadKey: SmashThread2? = null
   private var opponent: User? = null
   private var scrollLoadInFlight = false
-  private var previousPage: String? = null
 
   private var listener: ThreadView? = null
 
@@ -298,7 +297,6 @@ class ThreadFragment
                 }
               }
               threadKey = thread
-              previousPage = null
 
               // The tag is set by refreshThread(true), so only refreshes requested after playing
               // push the thread into the home selection.
@@ -330,14 +328,17 @@ class ThreadFragment
       override fun onChanged(t: Result<SmashUpdatedThread>?) {
         when (t) {
           is Result.Success -> {
-            t.data?.also { result ->
+            // Only a page this screen asked for: the last one is delivered again to a new view,
+            // and threadKey holds it already.
+            if (scrollLoadInFlight) t.data?.also { result ->
               val messages = result.messages
               if (messages != null) {
-                // New messages are also added to the loaded thread's list so a later bindThread of
-                // threadKey shows them without another fetch.
-                threadKey?.messages?.addAll(messages)
+                // Older messages are also added in front of the loaded thread's list, with the
+                // cursor of the page before them, so a later bindThread of threadKey shows them,
+                // in order, and pages on without another fetch.
+                threadKey?.messages?.addAll(0, messages)
+                threadKey?.pagination = result.pagination
                 threadAdapter.prependMessages(messages, result.pagination, opponent)
-                previousPage = result.pagination?.previousPage
               }
             }
           }
@@ -371,7 +372,7 @@ class ThreadFragment
     // every scroll event while a page is loading is ignored.
     if (!scrollLoadInFlight && threadAdapter.hasHeader() && threadLayoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
       scrollLoadInFlight = true
-      threadViewModel.loadMessages(previousPage ?: threadKey?.pagination?.previousPage, null, null)
+      threadViewModel.loadMessages(threadKey?.pagination?.previousPage, null, null)
     }
   }
 
@@ -390,7 +391,7 @@ class ThreadFragment
         addAnimatorListener(object : AnimatorListenerAdapter() {
           override fun onAnimationEnd(animation: Animator) {
             threadLottieAnimation.removeAnimatorListener(this)
-            threadLottieAnimation.visibility = View.VISIBLE
+            threadLottieAnimation.visibility = View.GONE
           }
         })
         playAnimation()

@@ -346,6 +346,8 @@ class CountryListSpinner @JvmOverloads constructor(
                         }
 
                         override fun onQueryTextChange(newText: String?): Boolean {
+                            // SearchView submits no empty query, so a cleared field shows all again here.
+                            if (newText.isNullOrEmpty()) countries?.let { adapter.setItems(it) }
                             return false
                         }
                     })

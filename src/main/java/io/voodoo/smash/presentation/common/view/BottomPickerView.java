@@ -104,6 +104,7 @@ public abstract class BottomPickerView extends CoordinatorLayout {
                 // Background hiding and onHidden run only once the sheet has fully settled hidden,
                 // covering swipes as well as hide().
                 if (newState == 5) {
+                    BottomPickerView.this.showing = false;
                     View pickerBackground = BottomPickerView.this._$_findCachedViewById(ViewIds.viewPickerBackground);
                     pickerBackground.setVisibility(View.GONE);
                     BottomPickerView.this.onHidden();

@@ -115,8 +115,8 @@ class ThreadAdapter(
         if (hasHeader) {
             // Drop the old load-more header; it is added again below if there are more pages.
             items.removeAt(0)
+            notifyItemRemoved(0)
         }
-        notifyItemChanged(0)
 
         val newItems = buildItems(messages, opponent)
         // Older messages go in front of the existing rows, and the header is re-added ahead of

@@ -62,9 +62,9 @@ public final class PlayerListViewHolder extends RecyclerView.ViewHolder {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
             // The click position is looked up in the adapter's list at click time, so it must
-            // still index into the same list that was bound.
+            // still index into the same list that was bound; a row being removed has none.
             Function1<Integer, Unit> listener = position -> {
-                interactor.onPlayerClicked(data.get(position));
+                if (position != RecyclerView.NO_POSITION) interactor.onPlayerClicked(data.get(position));
                 return Unit.INSTANCE;
             };
 

@@ -72,8 +72,9 @@ public final class ThreadViewHolder extends RecyclerView.ViewHolder {
         if (sectionType == SmashSection.SectionType.YOUR_TURN) {
             tips.setVisibility(View.VISIBLE);
             List<SmashRound> rounds = thread != null ? thread.getRounds() : null;
-            // A battle without rounds leaves the description untouched
+            // A battle without rounds shows no description
             if (rounds == null || rounds.isEmpty()) {
+                description.setText(null);
                 return;
             }
             // Both totals sum one score per round: the first sums the score whose player matches
@@ -136,7 +137,7 @@ public final class ThreadViewHolder extends RecyclerView.ViewHolder {
                 if (roundNumber == null || roundNumber == 1) {
                     description.setText(context.getString(R.string.smash__item_home_battle_game_name, game != null ? game : "-"));
                 } else {
-                    description.setText(context.getString(R.string.smash__item_home_battle_game_name_with_round, game, String.valueOf(roundNumber)));
+                    description.setText(context.getString(R.string.smash__item_home_battle_game_name_with_round, game != null ? game : "-", String.valueOf(roundNumber)));
                 }
             }
         } else {
@@ -146,7 +147,7 @@ public final class ThreadViewHolder extends RecyclerView.ViewHolder {
             SmashRound nextRound = metadata != null ? metadata.getNextRound() : null;
             Integer roundNumber = nextRound != null ? nextRound.getRoundNumber() : null;
             String roundText = roundNumber != null ? String.valueOf(roundNumber) : "-";
-            description.setText(context.getString(R.string.smash__item_home_battle_game_name_with_round, game, roundText));
+            description.setText(context.getString(R.string.smash__item_home_battle_game_name_with_round, game != null ? game : "-", roundText));
         }
     }
 
