@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import app.auth.phone.AuthPreferences
 import com.google.firebase.FirebaseException
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.PhoneAuthCredential
@@ -18,6 +19,7 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
@@ -41,6 +43,8 @@ abstract class AppTest {
     fun stopApp() {
         server.stop()
         FirebaseAuth.getInstance().signOut()
+        // Kept by a static instance across tests, as a process keeps it across screens.
+        AuthPreferences.companion.getOrCreate(RuntimeEnvironment.getApplication()).clearAll()
         stopKoin()
     }
 
