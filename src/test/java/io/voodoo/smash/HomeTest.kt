@@ -55,10 +55,12 @@ class HomeTest : AppTest() {
             override fun onChanged() { reloaded = true }
         })
         (main.supportFragmentManager.findFragmentById(R.id.mainLayout) as HomeFragment).onReturned()
-        while (!reloaded) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!reloaded && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).runOneTask()
             Thread.sleep(1)
         }
+        assertTrue(reloaded)
         row.performClick()
         waitFor { list.findViewHolderForAdapterPosition(1) != null }
         assertTrue(main.supportFragmentManager.findFragmentById(R.id.mainLayout) is HomeFragment)
