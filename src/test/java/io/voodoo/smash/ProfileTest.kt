@@ -42,14 +42,14 @@ class ProfileTest : AppTest() {
     }
 
     /** Taps the picture, then the source of the given label; returns the picture screen. */
-    private fun choose(main: Activity, label: Int): UserPictureFragment {
+    private fun choose(main: MainActivity, label: Int): UserPictureFragment {
         view<View>(main, "gp__user_profile_picture_image")!!.performClick()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
         val items = (0 until list.adapter.count).map { list.adapter.getItem(it).toString() }
         val source = items.indexOf(main.getString(label))
         list.performItemClick(list.adapter.getView(source, null, list), source, 0)
-        return (main as MainActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+        return main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<UserPictureFragment>().single()
     }
 

@@ -43,8 +43,9 @@ class ThreadTest : AppTest() {
         val firstPage = list.adapter!!.itemCount
         // Each page's rows, the header among them, are told to the list as they come and go.
         var told = firstPage
-        list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onChanged() { told = list.adapter!!.itemCount }
+        val pages = list.adapter!!
+        pages.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { told = pages.itemCount }
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { told += itemCount }
             override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { told -= itemCount }
         })
