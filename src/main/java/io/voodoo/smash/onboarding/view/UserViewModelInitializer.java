@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import io.voodoo.smash.viewmodel.UserViewModel;
 
+import org.koin.androidx.viewmodel.ext.android.LifecycleOwnerExtKt;
 import org.koin.core.qualifier.Qualifier;
 
 import kotlin.jvm.functions.Function0;
@@ -26,10 +27,7 @@ public final class UserViewModelInitializer extends Lambda implements Function0 
 
     @Override
     public final ViewModel invoke() {
-        LifecycleOwner owner = this.owner;
-        Qualifier qualifier = this.qualifier;
-        Function0 parameters = this.parameters;
-        return k.a.b.a.d.a.a.a(owner, Reflection.getOrCreateKotlinClass(UserViewModel.class), qualifier,
-                parameters);
+        return LifecycleOwnerExtKt.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(UserViewModel.class), this.qualifier,
+                this.parameters);
     }
 }

@@ -24,14 +24,14 @@ import io.voodoo.smash.logging.Logger
 import io.voodoo.smash.presentation.main.activity.MainActivity
 import io.voodoo.smash.viewmodel.UserViewModel
 import io.voodoo.smash.presentation.update.ForceUpdateActivity
-import k.a.b.a.d.a.a
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class SplashScreenActivity : AppCompatActivity() {
 
     private var userState: User? = null
     private var userFetchFailed: Boolean = false
     private val splashscreenErrorMessage by lazy { findViewById<TextView>(R.id.splashscreenErrorMessage) }
-    private val userViewModel by lazy { a(UserViewModel::class, null, null) }
+    private val userViewModel by lazy { getViewModel(UserViewModel::class, null, null) }
 
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
 
