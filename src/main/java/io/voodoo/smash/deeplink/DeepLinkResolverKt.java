@@ -58,7 +58,7 @@ public final class DeepLinkResolverKt {
             // and data.
             if (path == null || path.length() == 0) {
                 Intent intent = activity.getIntent();
-                Intrinsics.checkExpressionValueIsNotNull((Object) intent, "intent");
+                Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
                 String action = intent.getAction();
                 String deepLink;
                 if (action == null) {
@@ -72,12 +72,12 @@ public final class DeepLinkResolverKt {
                             deepLink = null;
                         } else {
                             Intent intent2 = activity.getIntent();
-                            Intrinsics.checkExpressionValueIsNotNull((Object) intent2, "intent");
+                            Intrinsics.checkExpressionValueIsNotNull(intent2, "intent");
                             deepLink = extractDeeplinkExtra(intent2);
                         }
                     } else if (hashCode == -1173171990 && action.equals("android.intent.action.VIEW")) {
                         Intent intent3 = activity.getIntent();
-                        Intrinsics.checkExpressionValueIsNotNull((Object) intent3, "intent");
+                        Intrinsics.checkExpressionValueIsNotNull(intent3, "intent");
                         deepLink = intent3.getDataString();
                     } else {
                         deepLink = null;
@@ -92,7 +92,7 @@ public final class DeepLinkResolverKt {
                     throw new InvalidDeeplinkException();
                 }
                 Uri parse = Uri.parse(deepLink);
-                Intrinsics.checkExpressionValueIsNotNull((Object) parse, "Uri.parse(deepLink)");
+                Intrinsics.checkExpressionValueIsNotNull(parse, "Uri.parse(deepLink)");
                 path = extractPathFromUri(parse);
             }
             if (path == null || path.length() == 0) {
@@ -119,7 +119,7 @@ public final class DeepLinkResolverKt {
     private static final String extractPathFromUri(Uri uri) {
         Regex uriRegex = DeepLinkRegistry.INSTANCE.getUriRegex();
         String uriString = uri.toString();
-        Intrinsics.checkExpressionValueIsNotNull((Object) uriString, "toString()");
+        Intrinsics.checkExpressionValueIsNotNull(uriString, "toString()");
         MatchResult result = uriRegex.find(uriString, 0);
         String str = null;
         if (result != null) {

@@ -35,7 +35,7 @@ public abstract class Result<T> {
          * always used.
          */
         public Success(Object o, String tag, int mask, DefaultConstructorMarker marker) {
-            this((T) o, ((mask & 2) != 0 ? ((String) null) : tag));
+            this((T) o, ((mask & 2) != 0 ? null : tag));
         }
 
         public final T getData() {
@@ -53,7 +53,7 @@ public abstract class Result<T> {
                     Success success = (Success) other;
                     // Two successes are equal only when both data and tag are equal, with nulls
                     // treated as equal to each other.
-                    if (Intrinsics.areEqual(data, success.data) && Intrinsics.areEqual((Object) tag, (Object) success.tag)) {
+                    if (Intrinsics.areEqual(data, success.data) && Intrinsics.areEqual(tag, success.tag)) {
                         return true;
                     }
                 }
@@ -100,7 +100,7 @@ public abstract class Result<T> {
          * throwable is always required.
          */
         public Failure(Throwable throwable, Object o, String tag, int mask, DefaultConstructorMarker marker) {
-            this(throwable, (T) ((mask & 2) != 0 ? null : o), ((mask & 4) != 0 ? ((String) null) : tag));
+            this(throwable, (T) ((mask & 2) != 0 ? null : o), ((mask & 4) != 0 ? null : tag));
         }
 
         public final Throwable getThrowable() {
@@ -112,7 +112,7 @@ public abstract class Result<T> {
             if (this != other) {
                 if (other instanceof Failure) {
                     Failure failure = (Failure) other;
-                    if (Intrinsics.areEqual(this.throwable, failure.throwable) && Intrinsics.areEqual(this.data, failure.data) && Intrinsics.areEqual((Object) this.tag, (Object) failure.tag)) {
+                    if (Intrinsics.areEqual(this.throwable, failure.throwable) && Intrinsics.areEqual(this.data, failure.data) && Intrinsics.areEqual(this.tag, failure.tag)) {
                         return true;
                     }
                 }
@@ -165,7 +165,7 @@ public abstract class Result<T> {
          * Bit 1 drops the data and bit 2 drops the tag.
          */
         public Progress(Object o, String tag, int mask, DefaultConstructorMarker marker) {
-            this((T) ((mask & 1) != 0 ? null : o), ((mask & 2) != 0 ? ((String) null) : tag));
+            this((T) ((mask & 1) != 0 ? null : o), ((mask & 2) != 0 ? null : tag));
         }
 
         @Override
@@ -173,7 +173,7 @@ public abstract class Result<T> {
             if (this != other) {
                 if (other instanceof Progress) {
                     Progress progress = (Progress) other;
-                    if (Intrinsics.areEqual(this.data, progress.data) && Intrinsics.areEqual((Object) this.tag, (Object) progress.tag)) {
+                    if (Intrinsics.areEqual(this.data, progress.data) && Intrinsics.areEqual(this.tag, progress.tag)) {
                         return true;
                     }
                 }
