@@ -284,7 +284,7 @@ public final class MainLoginFragment extends Fragment implements LoginFragment.L
   }
 
   @Override
-  public void onClose2() {
+  public void onPhoneNumberClose() {
     OnboardingAnalytics.INSTANCE.trackPhoneNumberBack();
     showLoginFragment();
   }

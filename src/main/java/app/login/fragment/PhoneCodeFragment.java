@@ -37,8 +37,8 @@ public final class PhoneCodeFragment extends InputFragment {
     private PhoneCodeListener listener;
 
     /**
-     * Read from the fragment arguments in a(inflater, ...), so it is set before the view-binding
-     * a(view, ...) runs; null when no arguments or no ".LoginConfiguration" entry were supplied,
+     * Read from the fragment arguments in onCreateView(inflater, ...), so it is set before the view-binding
+     * onViewCreated(view, ...) runs; null when no arguments or no ".LoginConfiguration" entry were supplied,
      * and every use below falls back to defaults in that case.
      */
     private LoginConfiguration configuration;
@@ -111,7 +111,7 @@ public final class PhoneCodeFragment extends InputFragment {
 
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
-        // Runs after a(inflater, ...), so configuration has already been read from the arguments
+        // Runs after onCreateView(inflater, ...), so configuration has already been read from the arguments
         // here.
         super.onViewCreated(view, savedInstanceState);
 
@@ -418,7 +418,7 @@ public final class PhoneCodeFragment extends InputFragment {
         }
 
         /**
-         * The configuration is stored under ".LoginConfiguration", the same key that a(inflater,
+         * The configuration is stored under ".LoginConfiguration", the same key that onCreateView(inflater,
          * ...) reads back; the two must match or the fragment falls back to its defaults.
          */
         public PhoneCodeFragment newInstance(final LoginConfiguration configuration) {

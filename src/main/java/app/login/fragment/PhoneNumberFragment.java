@@ -283,7 +283,7 @@ public final class PhoneNumberFragment extends InputFragment {
 
                     final PhoneNumberListener listener = PhoneNumberFragment.this.listener;
                     if (listener != null) {
-                        listener.onClose2();
+                        listener.onPhoneNumberClose();
                     }
                 }
             });
@@ -347,7 +347,7 @@ public final class PhoneNumberFragment extends InputFragment {
     public interface PhoneNumberListener {
         void onPhoneNumberSubmitted(final String phoneNumber);
 
-        void onClose2();
+        void onPhoneNumberClose();
     }
 
     public static final class Factory {
@@ -356,7 +356,7 @@ public final class PhoneNumberFragment extends InputFragment {
         }
 
         /**
-         * Uses the same ".LoginConfiguration" key that a(inflater, ...) reads.
+         * Uses the same ".LoginConfiguration" key that onCreateView(inflater, ...) reads.
          */
         public PhoneNumberFragment newInstance(final LoginConfiguration configuration) {
             final PhoneNumberFragment fragment = new PhoneNumberFragment();

@@ -80,17 +80,17 @@ public final class SmashBattle implements Parcelable {
         return 0;
     }
 
-    public SmashBattle(String str, SmashGame smashGame, List<User> list, List<SmashRound> list2, BattleStatus battleStatus, String str2, String str3, SmashBattleMetadata smashBattleMetadata, String str4, String str5) {
-        this.battleId = str;
-        this.game = smashGame;
-        this.players = list;
-        this.rounds = list2;
-        this.status = battleStatus;
-        this.creatorId = str2;
-        this.cancellerId = str3;
-        this.metadata = smashBattleMetadata;
-        this.createdAt = str4;
-        this.updatedAt = str5;
+    public SmashBattle(String battleId, SmashGame game, List<User> players, List<SmashRound> rounds, BattleStatus status, String creatorId, String cancellerId, SmashBattleMetadata metadata, String createdAt, String updatedAt) {
+        this.battleId = battleId;
+        this.game = game;
+        this.players = players;
+        this.rounds = rounds;
+        this.status = status;
+        this.creatorId = creatorId;
+        this.cancellerId = cancellerId;
+        this.metadata = metadata;
+        this.createdAt = createdAt;
+        this.updatedAt = updatedAt;
     }
 
     /**

@@ -61,19 +61,19 @@ public final class SmashGame implements Parcelable {
     /**
      * Takes values as given; defaults apply only through the masked constructor.
      */
-    public SmashGame(String str, String str2, String str3, String str4, String str5, Boolean bool, String str6, String str7, String str8, String str9, String str10, String str11) {
-        this.gameId = str;
-        this.title = str2;
-        this.cover = str3;
-        this.icon = str4;
-        this.gameKey = str5;
-        this.comingSoon = bool;
-        this.gradientStart = str6;
-        this.gradientEnd = str7;
-        this.borderColor = str8;
-        this.vortexUrl = str9;
-        this.createdAt = str10;
-        this.updatedAt = str11;
+    public SmashGame(String gameId, String title, String cover, String icon, String gameKey, Boolean comingSoon, String gradientStart, String gradientEnd, String borderColor, String vortexUrl, String createdAt, String updatedAt) {
+        this.gameId = gameId;
+        this.title = title;
+        this.cover = cover;
+        this.icon = icon;
+        this.gameKey = gameKey;
+        this.comingSoon = comingSoon;
+        this.gradientStart = gradientStart;
+        this.gradientEnd = gradientEnd;
+        this.borderColor = borderColor;
+        this.vortexUrl = vortexUrl;
+        this.createdAt = createdAt;
+        this.updatedAt = updatedAt;
     }
 
     public final String getBorderColor() {
@@ -198,7 +198,7 @@ public final class SmashGame implements Parcelable {
     }
 
     // Bits of the mask select the default value for the matching colour or vortex argument
-    public SmashGame(String str, String str2, String str3, String str4, String str5, Boolean bool, String str6, String str7, String str8, String str9, String str10, String str11, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this(str, str2, str3, str4, str5, bool, (i & 64) != 0 ? "#8722ff" : str6, (i & 128) != 0 ? "#5a22ff" : str7, (i & 256) != 0 ? "#290F77" : str8, (i & 512) != 0 ? "file:///android_asset/confettis_vortex.png" : str9, str10, str11);
+    public SmashGame(String gameId, String title, String cover, String icon, String gameKey, Boolean comingSoon, String gradientStart, String gradientEnd, String borderColor, String vortexUrl, String createdAt, String updatedAt, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(gameId, title, cover, icon, gameKey, comingSoon, (mask & 64) != 0 ? "#8722ff" : gradientStart, (mask & 128) != 0 ? "#5a22ff" : gradientEnd, (mask & 256) != 0 ? "#290F77" : borderColor, (mask & 512) != 0 ? "file:///android_asset/confettis_vortex.png" : vortexUrl, createdAt, updatedAt);
     }
 }

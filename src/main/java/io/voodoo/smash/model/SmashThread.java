@@ -50,11 +50,11 @@ public class SmashThread implements Parcelable {
         return 0;
     }
 
-    public SmashThread(String str, List<User> list, SmashBattle smashBattle, String str2) {
-        this.threadId = str;
-        this.participants = list;
-        this.battle = smashBattle;
-        this.label = str2;
+    public SmashThread(String threadId, List<User> participants, SmashBattle battle, String label) {
+        this.threadId = threadId;
+        this.participants = participants;
+        this.battle = battle;
+        this.label = label;
     }
 
     public SmashBattle getBattle() {
@@ -75,8 +75,8 @@ public class SmashThread implements Parcelable {
         setLabel(smashThread.getLabel());
     }
 
-    public void setLabel(String str) {
-        this.label = str;
+    public void setLabel(String label) {
+        this.label = label;
     }
 
     public String getThreadId() {

@@ -11,7 +11,7 @@ import java.util.List;
  * Parcelable thread that also carries its messages and pagination. The fields repeat the values
  * handed to the superclass, and the overrides below read and write these copies.
  */
-public final class SmashThread2 extends SmashThread {
+public final class SmashThreadDetail extends SmashThread {
     private SmashPagination      pagination;
     private String               id;
     private ArrayList<SmashMessage> messages;
@@ -23,7 +23,7 @@ public final class SmashThread2 extends SmashThread {
      * The conversation id becomes the thread id, and updatedAt is what getLabel returns and
      * setLabel replaces.
      */
-    public SmashThread2(String conversationId, ArrayList<SmashMessage> messages, List<User> players, SmashBattle currentBattle, String updatedAt, SmashPagination pagination) {
+    public SmashThreadDetail(String conversationId, ArrayList<SmashMessage> messages, List<User> players, SmashBattle currentBattle, String updatedAt, SmashPagination pagination) {
         super(conversationId, players, currentBattle, updatedAt);
         this.id = conversationId;
         this.messages = messages;
@@ -52,8 +52,8 @@ public final class SmashThread2 extends SmashThread {
     @Override
     public boolean equals(Object other) {
         if (this != other) {
-            if (other instanceof SmashThread2) {
-                SmashThread2 thread = (SmashThread2)other;
+            if (other instanceof SmashThreadDetail) {
+                SmashThreadDetail thread = (SmashThreadDetail)other;
                 if (kotlin.jvm.internal.Intrinsics.areEqual(this.getThreadId(), thread.getThreadId()) && kotlin.jvm.internal.Intrinsics.areEqual(this.messages, thread.messages) && kotlin.jvm.internal.Intrinsics.areEqual(this.getParticipants(), thread.getParticipants()) && kotlin.jvm.internal.Intrinsics.areEqual(this.getBattle(), thread.getBattle()) && kotlin.jvm.internal.Intrinsics.areEqual(this.getLabel(), thread.getLabel()) && kotlin.jvm.internal.Intrinsics.areEqual(this.pagination, thread.pagination)) {
                     return true;
                 }
@@ -219,12 +219,12 @@ public final class SmashThread2 extends SmashThread {
                 pagination = null;
             }
 
-            return new SmashThread2(id, messages, players, battle, updatedAt, pagination);
+            return new SmashThreadDetail(id, messages, players, battle, updatedAt, pagination);
         }
 
         @Override
         public final Object[] newArray(int size) {
-            return new SmashThread2[size];
+            return new SmashThreadDetail[size];
         }
     }
 }

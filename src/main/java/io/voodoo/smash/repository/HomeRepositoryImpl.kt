@@ -7,7 +7,7 @@ import io.voodoo.smash.model.SmashBattle
 import io.voodoo.smash.model.SmashHome
 import io.voodoo.smash.model.SmashSection
 import io.voodoo.smash.model.SmashThread
-import io.voodoo.smash.model.SmashThread2
+import io.voodoo.smash.model.SmashThreadDetail
 import io.voodoo.smash.model.User
 import io.voodoo.smash.domain.repository.ThreadRepository
 import io.voodoo.smash.presentation.common.LiveDataUtils
@@ -74,7 +74,7 @@ class HomeRepositoryImpl(private val remoteApi: SmashApi) : ThreadRepository {
         }
     }
 
-    override fun updateHome(updatedThread: SmashThread2, user: User, context: CoroutineContext): LiveData<Result<SmashHome>> =
+    override fun updateHome(updatedThread: SmashThreadDetail, user: User, context: CoroutineContext): LiveData<Result<SmashHome>> =
             LiveDataUtils.liveData(context) {
                 mergeMessage(updatedThread, user)
                 cachedHome

@@ -3,7 +3,7 @@ package io.voodoo.smash.repository
 import androidx.lifecycle.LiveData
 import io.voodoo.smash.data.resource2.SmashApi
 import io.voodoo.smash.data.resource.Result
-import io.voodoo.smash.model.SmashThread2
+import io.voodoo.smash.model.SmashThreadDetail
 import io.voodoo.smash.model.SmashUpdatedThread
 import io.voodoo.smash.domain.repository.ThreadDetailRepository
 import io.voodoo.smash.presentation.common.LiveDataUtils
@@ -16,7 +16,7 @@ internal class ThreadRepositoryImpl constructor(private val remoteApi: SmashApi)
         threadId: String,
         context: CoroutineContext,
         label: String?,
-    ): LiveData<Result<SmashThread2>> {
+    ): LiveData<Result<SmashThreadDetail>> {
         // The label is passed as the log tag only; a null response from getThread becomes a null
         // result instead of throwing.
         return LiveDataUtils.liveData(context = context, tag = label) {
@@ -45,7 +45,7 @@ internal class ThreadRepositoryImpl constructor(private val remoteApi: SmashApi)
         opponentId: String,
         context: CoroutineContext,
         label: String?,
-    ): LiveData<Result<SmashThread2>> {
+    ): LiveData<Result<SmashThreadDetail>> {
         return LiveDataUtils.liveData(context = context, tag = label) {
             remoteApi
                 .searchThreads(opponentId)

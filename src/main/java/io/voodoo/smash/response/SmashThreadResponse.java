@@ -3,7 +3,7 @@ package io.voodoo.smash.response;
 import com.squareup.moshi.Json;
 import io.voodoo.smash.model.SmashBattle;
 import io.voodoo.smash.model.SmashMessage;
-import io.voodoo.smash.model.SmashThread2;
+import io.voodoo.smash.model.SmashThreadDetail;
 import io.voodoo.smash.model.User;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -46,7 +46,7 @@ public final class SmashThreadResponse extends BaseResponse {
     /**
      * Each list is converted only if present, so absent lists become null, not empty.
      */
-    public final SmashThread2 toDomain() {
+    public final SmashThreadDetail toDomain() {
         final String id = this.id;
         ArrayList<SmashMessage> list = null;
         if (this.messages != null) {
@@ -67,11 +67,11 @@ public final class SmashThreadResponse extends BaseResponse {
             }
         }
         final BattleResponse currentBattle = this.currentBattle;
-        // A missing current battle or pagination gives null in SmashThread2.
+        // A missing current battle or pagination gives null in SmashThreadDetail.
         final SmashBattle smashBattle = (currentBattle != null) ? currentBattle.toBattle() : null;
         final String updatedAt = this.updatedAt;
         final SmashPaginationResponse pagination = this.pagination;
-        return new SmashThread2(id, list, list2, smashBattle, updatedAt, (pagination != null) ? pagination.toDomain() : null);
+        return new SmashThreadDetail(id, list, list2, smashBattle, updatedAt, (pagination != null) ? pagination.toDomain() : null);
     }
 
     @Override

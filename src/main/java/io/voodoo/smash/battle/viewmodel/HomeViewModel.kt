@@ -7,7 +7,7 @@ import androidx.lifecycle.switchMap
 import io.voodoo.smash.data.resource.Result
 import io.voodoo.smash.domain.repository.ThreadRepository
 import io.voodoo.smash.model.SmashHome
-import io.voodoo.smash.model.SmashThread2
+import io.voodoo.smash.model.SmashThreadDetail
 import io.voodoo.smash.model.User
 import io.voodoo.smash.presentation.error.contextIO
 
@@ -17,7 +17,7 @@ import io.voodoo.smash.presentation.error.contextIO
  */
 class HomeViewModel(private val repository: ThreadRepository) : ViewModel() {
     private val refreshes = MutableLiveData<Unit>()
-    private val selections = MutableLiveData<Pair<SmashThread2, User>>()
+    private val selections = MutableLiveData<Pair<SmashThreadDetail, User>>()
     private val threadUpdates = MutableLiveData<Pair<String, User>>()
 
     val home: LiveData<Result<SmashHome>> = refreshes.switchMap { repository.getHome(contextIO(this)) }
@@ -43,7 +43,7 @@ class HomeViewModel(private val repository: ThreadRepository) : ViewModel() {
         threadUpdates.value = threadId to user
     }
 
-    fun selectThread(thread: SmashThread2, user: User) {
+    fun selectThread(thread: SmashThreadDetail, user: User) {
         selections.value = thread to user
     }
 }

@@ -4,11 +4,11 @@ import kotlin.coroutines.CoroutineContext;
 import androidx.lifecycle.LiveData;
 
 import io.voodoo.smash.data.resource.Result;
-import io.voodoo.smash.model.SmashThread2;
+import io.voodoo.smash.model.SmashThreadDetail;
 import io.voodoo.smash.model.SmashUpdatedThread;
 
 public interface ThreadDetailRepository {
-    public LiveData<Result<SmashThread2>> loadThread(String threadId, CoroutineContext context, String label);
+    public LiveData<Result<SmashThreadDetail>> loadThread(String threadId, CoroutineContext context, String label);
     /**
      * The result holds only messages and pagination.
      */
@@ -16,5 +16,5 @@ public interface ThreadDetailRepository {
     /**
      * Finds the thread with an opponent and returns a whole thread.
      */
-    public LiveData<Result<SmashThread2>> refreshThread(String opponentId, CoroutineContext context, String label);
+    public LiveData<Result<SmashThreadDetail>> refreshThread(String opponentId, CoroutineContext context, String label);
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 
 import io.voodoo.smash.data.resource.Result;
 import io.voodoo.smash.model.SmashHome;
-import io.voodoo.smash.model.SmashThread2;
+import io.voodoo.smash.model.SmashThreadDetail;
 import io.voodoo.smash.model.User;
 
 /**
@@ -17,7 +17,7 @@ public interface ThreadRepository {
     /**
      * Merges the given thread into the cached home, for the given user.
      */
-    public LiveData<Result<SmashHome>> updateHome(SmashThread2 updatedThread, User user, CoroutineContext context);
+    public LiveData<Result<SmashHome>> updateHome(SmashThreadDetail updatedThread, User user, CoroutineContext context);
     public LiveData<Result<SmashHome>> getHomeIfUpdated(CoroutineContext context);
 
     /**

@@ -25,7 +25,7 @@ import io.voodoo.smash.model.SmashBattle
 import io.voodoo.smash.model.SmashHome
 import io.voodoo.smash.model.SmashRound
 import io.voodoo.smash.model.SmashThread
-import io.voodoo.smash.model.SmashThread2
+import io.voodoo.smash.model.SmashThreadDetail
 import io.voodoo.smash.model.SmashUpdatedThread
 import io.voodoo.smash.model.User
 import io.voodoo.smash.home.BaseFragment
@@ -73,7 +73,7 @@ class ThreadFragment
   private lateinit var threadLayoutManager: LinearLayoutManager
   private lateinit var threadAdapter: ThreadAdapter
 
-  private var threadKey: SmashThread2? = null
+  private var threadKey: SmashThreadDetail? = null
   private var opponent: User? = null
   private var scrollLoadInFlight = false
 
@@ -275,8 +275,8 @@ class ThreadFragment
         }
       }
     })
-    threadViewModel.threads.observe(viewLifecycleOwner, object : Observer<Result<SmashThread2>> {
-      override fun onChanged(t: Result<SmashThread2>?) {
+    threadViewModel.threads.observe(viewLifecycleOwner, object : Observer<Result<SmashThreadDetail>> {
+      override fun onChanged(t: Result<SmashThreadDetail>?) {
         when (t) {
           is Result.Progress -> {
             // Child 0 has its own loading state, so the overlay progress view is used only once
@@ -398,7 +398,7 @@ class ThreadFragment
       } }
   }
 
-  private fun recordGameResult(thread: SmashThread2) {
+  private fun recordGameResult(thread: SmashThreadDetail) {
     val threadId = thread.threadId ?: return
     val battle = thread.battle ?: return
     val battleId = battle.battleId ?: return

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import io.voodoo.smash.data.resource.Result;
-import io.voodoo.smash.model.SmashThread2;
+import io.voodoo.smash.model.SmashThreadDetail;
 import io.voodoo.smash.model.SmashUpdatedThread;
 import io.voodoo.smash.domain.repository.ThreadDetailRepository;
 import io.voodoo.smash.presentation.error.SnackbarKt;
@@ -19,7 +19,7 @@ public final class ThreadViewModel extends ViewModel {
      */
     private final MutableLiveData<ThreadQuery> queries;
     private final MutableLiveData<ThreadRequest> threadRequests;
-    private final LiveData<Result<SmashThread2>> threads;
+    private final LiveData<Result<SmashThreadDetail>> threads;
     private final LiveData<Result<SmashUpdatedThread>> messages;
 
     public ThreadViewModel(ThreadDetailRepository threadRepository) {
@@ -28,9 +28,9 @@ public final class ThreadViewModel extends ViewModel {
         this.threadRepository = threadRepository;
 
         // A request loads by thread id when present, otherwise by opponent id
-        LiveData<Result<SmashThread2>> threadsData = Transformations.switchMap(this.threadRequests, new Function<ThreadRequest, LiveData<Result<SmashThread2>>>() {
+        LiveData<Result<SmashThreadDetail>> threadsData = Transformations.switchMap(this.threadRequests, new Function<ThreadRequest, LiveData<Result<SmashThreadDetail>>>() {
             @Override
-            public LiveData<Result<SmashThread2>> apply(ThreadRequest input) {
+            public LiveData<Result<SmashThreadDetail>> apply(ThreadRequest input) {
                 // Thread id wins over opponent id; a request carrying both loads by thread id
                 // only.
                 if (input.getThreadId() != null) {
@@ -92,7 +92,7 @@ public final class ThreadViewModel extends ViewModel {
         return messages;
     }
 
-    public final LiveData<Result<SmashThread2>> getThreads() {
+    public final LiveData<Result<SmashThreadDetail>> getThreads() {
         return threads;
     }
 

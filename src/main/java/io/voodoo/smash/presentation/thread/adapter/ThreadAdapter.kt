@@ -10,7 +10,7 @@ import io.voodoo.smash.model.SmashMessage.MessageType.NEW_BATTLE
 import io.voodoo.smash.model.SmashMessage.MessageType.ROUND_SCORE
 import io.voodoo.smash.model.SmashPagination
 import io.voodoo.smash.model.SmashRound
-import io.voodoo.smash.model.SmashThread2
+import io.voodoo.smash.model.SmashThreadDetail
 import io.voodoo.smash.model.User
 import io.voodoo.smash.presentation.threadround.CancelledViewHolder
 import io.voodoo.smash.presentation.threadround.FooterViewHolder
@@ -82,7 +82,7 @@ class ThreadAdapter(
         return list
     }
 
-    fun bindThread(thread: SmashThread2?) {
+    fun bindThread(thread: SmashThreadDetail?) {
         val participants = thread?.participants
         // The opponent is the last participant whose id differs from the current user. It is null
         // when no such participant exists.
