@@ -13,8 +13,8 @@ public final class DialogLoadConfiguration  implements Parcelable {
     public static final android.os.Parcelable.Creator CREATOR = new DialogLoadConfigurationCreator();
     private final Integer layoutId;
 
-    public DialogLoadConfiguration(Integer num) {
-        this.layoutId = num;
+    public DialogLoadConfiguration(Integer layoutId) {
+        this.layoutId = layoutId;
     }
 
     public final Integer getLayoutId() {

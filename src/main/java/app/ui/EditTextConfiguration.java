@@ -24,19 +24,19 @@ public final class EditTextConfiguration   implements Parcelable {
     }
 
     /**
-     * Mask bits 1, 2, 4 and 8 null the arguments num, num2, f and num3 in that order. Note that f
-     * is textSize and num3 is textColor, so the parameter order differs from the field declaration
-     * order.
+     * Mask bits 1, 2, 4 and 8 null the arguments backgroundResource, hintColorResource, textSize
+     * and textColorResource in that order, so the parameter order differs from the field
+     * declaration order.
      */
-    public EditTextConfiguration(Integer num, Integer num2, Float f, Integer num3, int mask,DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? null : num,(mask & 2) != 0 ? null : num2,(mask & 4) != 0 ? null : f, (mask & 8) != 0 ? null : num3);
+    public EditTextConfiguration(Integer backgroundResource, Integer hintColorResource, Float textSize, Integer textColorResource, int mask,DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? null : backgroundResource,(mask & 2) != 0 ? null : hintColorResource,(mask & 4) != 0 ? null : textSize, (mask & 8) != 0 ? null : textColorResource);
     }
 
-    public EditTextConfiguration(Integer num, Integer num2, Float f, Integer num3) {
-        this.backgroundResource = num;
-        this.hintColorResource = num2;
-        this.textSize = f;
-        this.textColorResource = num3;
+    public EditTextConfiguration(Integer backgroundResource, Integer hintColorResource, Float textSize, Integer textColorResource) {
+        this.backgroundResource = backgroundResource;
+        this.hintColorResource = hintColorResource;
+        this.textSize = textSize;
+        this.textColorResource = textColorResource;
     }
 
     public final Integer getBackgroundResource() {

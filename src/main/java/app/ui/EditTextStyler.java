@@ -19,7 +19,7 @@ public final class EditTextStyler {
      * Applies only the non-null config attributes. If config or editText is null, nothing is done
      * at all, and that includes the hint.
      */
-    public final void applyStyle(EditTextConfiguration config, EditText editText, String str) {
+    public final void applyStyle(EditTextConfiguration config, EditText editText, String hint) {
         if (!(config == null || editText == null)) {
             Integer resource = config.getBackgroundResource();
             if (resource != null) {
@@ -38,7 +38,7 @@ public final class EditTextStyler {
                 // setTextSize(float) interprets the value in sp units.
                 editText.setTextSize(textSize.floatValue());
             }
-            editText.setHint(str);
+            editText.setHint(hint);
         }
     }
 }
