@@ -74,7 +74,7 @@ public final class Analytics {
         }
         // The log line is written even when tracking is off, but only at debug priority, so it
         // shows only in debug mode.
-        companion.write(("Event tracked - " + EventNamesKt.formatForMixpanel(eventName)) + " : " + st, 3, null);
+        companion.write(("Event tracked - " + EventNamesKt.formatForMixpanel(eventName)) + " : " + st, Log.DEBUG, null);
     }
 
     /**
@@ -128,9 +128,9 @@ public final class Analytics {
             try {
                 GameAnalyticsProvider gameAnalyticsProvider = new GameAnalyticsProvider(activity, config);
                 trackers.add(gameAnalyticsProvider);
-                companion.write("GameAnalytics configured", 4, null);
+                companion.write("GameAnalytics configured", Log.INFO, null);
             } catch (IllegalArgumentException e) {
-                companion.write(("GameAnalytics configuration failed - " + e.getMessage()), 6, null);
+                companion.write(("GameAnalytics configuration failed - " + e.getMessage()), Log.ERROR, null);
             }
         }
     }
@@ -152,9 +152,9 @@ public final class Analytics {
             try {
                 MixpanelAnalyticsProvider mixpanelAnalyticsProvider = new MixpanelAnalyticsProvider(context, config);
                 trackers.add(mixpanelAnalyticsProvider);
-                companion.write("Mixpanel configured", 4, null);
+                companion.write("Mixpanel configured", Log.INFO, null);
             } catch (IllegalArgumentException e) {
-                companion.write("Mixpanel configuration failed - " + e.getMessage(), 6, null);
+                companion.write("Mixpanel configuration failed - " + e.getMessage(), Log.ERROR, null);
             }
         }
     }
@@ -165,9 +165,9 @@ public final class Analytics {
             try {
                 AdjustAnalyticsProvider adjustAnalyticsProvider = new AdjustAnalyticsProvider(application, context, config);
                 trackers.add(adjustAnalyticsProvider);
-                companion.write("Adjust configured", 4, null);
+                companion.write("Adjust configured", Log.INFO, null);
             } catch (IllegalArgumentException e) {
-                companion.write("Adjust configuration failed - " + e.getMessage(), 6, null);
+                companion.write("Adjust configuration failed - " + e.getMessage(), Log.ERROR, null);
             }
         }
     }
@@ -179,7 +179,7 @@ public final class Analytics {
         try {
             return fetchMetaData(context);
         } catch (PackageManager.NameNotFoundException e) {
-            Companion.log(companion, "Configuration failed", 6, e);
+            Companion.log(companion, "Configuration failed", Log.ERROR, e);
         }
         return null;
     }
@@ -217,7 +217,7 @@ public final class Analytics {
             sessionCounter.incrementSessionCount();
             initialized = true;
         } catch (IOException e) {
-            companion.write("Missing analytics-info.json", 6, null);
+            companion.write("Missing analytics-info.json", Log.ERROR, null);
         }
     }
 
@@ -263,14 +263,13 @@ public final class Analytics {
             return Analytics.getInstance();
         }
 
-        // Debug messages (priority 3) are only written when debug mode is on.
+        // Debug messages are only written when debug mode is on.
         private final void write(String message, int priority, Throwable t) {
-            // Priorities follow android.util.Log: 3 is DEBUG, 4 is INFO and 6 is ERROR. Any other
-            // value is dropped.
-            if (priority != 3) {
-                if (priority == 4) {
+            // Priorities are android.util.Log's; any other value is dropped.
+            if (priority != Log.DEBUG) {
+                if (priority == Log.INFO) {
                     Log.i("Analytics", message, t);
-                } else if (priority == 6) {
+                } else if (priority == Log.ERROR) {
                     Log.e("Analytics", message, t);
                 }
             } else if (getInstance().getDebugMode()) {

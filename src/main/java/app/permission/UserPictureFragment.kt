@@ -85,14 +85,14 @@ class UserPictureFragment: Fragment(){
         super.onActivityResult(requestCode, resultCode, data)
         if(resultCode != Activity.RESULT_OK) {
             // A cancelled capture leaves nothing in the entry launchCamera inserted for it.
-            if (requestCode == 998) imageUri = null
+            if (requestCode == ImageSourceOption.CAMERA.requestCode) imageUri = null
             return
         }
 
         // Only the gallery result carries the chosen image in data.data; for the camera result
         // imageUri was already set in launchCamera before the capture started, so it is left
         // unchanged here.
-        if (requestCode == 999) {
+        if (requestCode == ImageSourceOption.GALLERY.requestCode) {
             imageUri = data?.data
         }
 
@@ -111,8 +111,8 @@ class UserPictureFragment: Fragment(){
         // Only the first grant result is checked, so for the camera request (CAMERA plus
         // WRITE_EXTERNAL_STORAGE) the camera launches when CAMERA alone is granted.
         if(grantResults.isNotEmpty() && grantResults.first() == PackageManager.PERMISSION_GRANTED) {
-            if (requestCode == 998) launchCamera()
-            else if (requestCode == 999) launchImagePicker()
+            if (requestCode == ImageSourceOption.CAMERA.requestCode) launchCamera()
+            else if (requestCode == ImageSourceOption.GALLERY.requestCode) launchImagePicker()
         } else {
             // An empty grantResults array, which the platform can deliver when the request is
             // interrupted, is treated as a denial.
@@ -237,7 +237,7 @@ class UserPictureFragment: Fragment(){
         // known URI; imageUri keeps that value for onActivityResult and the next button.
         imageUri = activity?.contentResolver?.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues())
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-        startActivityForResult(cameraIntent, 998)
+        startActivityForResult(cameraIntent, ImageSourceOption.CAMERA.requestCode)
 
         OnboardingAnalytics.INSTANCE.trackProfilePictureSelected()
     }
@@ -245,7 +245,7 @@ class UserPictureFragment: Fragment(){
     private fun launchImagePicker(){
         val pickIntent = Intent(Intent.ACTION_PICK)
         pickIntent.type = "image/*"
-        startActivityForResult(pickIntent, 999)
+        startActivityForResult(pickIntent, ImageSourceOption.GALLERY.requestCode)
     }
 
     private fun getPathFromUri(contentUri: Uri): String? {

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.IBinder;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -23,7 +24,7 @@ public final class KeyboardUtils {
     public final void hideKeyboard(Activity activity, View view) {
         IBinder windowToken;
         if (activity != null) {
-            Object systemService = activity.getSystemService("input_method");
+            Object systemService = activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (!(systemService instanceof InputMethodManager)) {
                 systemService = null;
             }
@@ -44,20 +45,19 @@ public final class KeyboardUtils {
 
     /**
      * Focus is requested before showSoftInput because the input method targets the focused view.
-     * Flag 1 is SHOW_IMPLICIT.
      */
     public final void showKeyboard(Activity activity, View view) {
         if (view != null) {
             view.requestFocus();
         }
         if (activity != null) {
-            Object systemService = activity.getSystemService("input_method");
+            Object systemService = activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (!(systemService instanceof InputMethodManager)) {
                 systemService = null;
             }
             InputMethodManager inputMethodManager = (InputMethodManager) systemService;
             if (inputMethodManager != null) {
-                inputMethodManager.showSoftInput(view, 1);
+                inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
             }
         }
     }

@@ -3,6 +3,7 @@ package app.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.widget.TextView;
 
@@ -54,10 +55,9 @@ public final class LegalLinkHelper {
             // The search finds the first occurrence, so if the term text also appears earlier in
             // the formatted sentence, the span attaches there instead.
             int start = StringsKt.indexOf(spannableString, str, 0, false);
-            // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE.
-            spannableString.setSpan(new TermsClickableSpan(config, activity, context), start, start + str.length(), 18);
+            spannableString.setSpan(new TermsClickableSpan(config, activity, context), start, start + str.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             start = StringsKt.indexOf(spannableString, str2, 0, false);
-            spannableString.setSpan(new PrivacyClickableSpan(config, activity, context), start, start + str2.length(), 18);
+            spannableString.setSpan(new PrivacyClickableSpan(config, activity, context), start, start + str2.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             textView.setText(spannableString);
         }
     }

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 
@@ -21,21 +22,21 @@ public final class LoadingDialogHelper {
      * Creates a new, non-cancelable dialog on every call. Calling it again first dismisses the
      * dialog it replaces, which could not be dismissed any more.
      */
-    public final void showLoadingDialog(Activity activity, Integer num) {
+    public final void showLoadingDialog(Activity activity, Integer layoutId) {
         dismissLoadingDialog();
         Dialog dialog = new Dialog(activity);
-        // Feature 1 is FEATURE_NO_TITLE, and it must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // It must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
-        if (num == null) {
-            num = Integer.valueOf(R.layout.gp__dialog_load);
+        if (layoutId == null) {
+            layoutId = Integer.valueOf(R.layout.gp__dialog_load);
         }
-        dialog.setContentView(num.intValue());
+        dialog.setContentView(layoutId.intValue());
         dialog.show();
         Window window = dialog.getWindow();
         if (window != null) {
             // A transparent background lets the layout's own shape show.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         this.loadingDialog = dialog;
     }

@@ -37,7 +37,7 @@ public final class DeepLinkResolverKt {
                 Intent intent = onPathResolved.invoke(matched);
                 if (intent != null) {
                     // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_CLEAR_TASK
-                    intent.setFlags(67141632);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 }
                 if (intent != null) {
                     // The extra goes back under the same key extractPath reads first, so the next

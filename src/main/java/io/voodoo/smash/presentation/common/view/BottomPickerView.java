@@ -92,7 +92,7 @@ public abstract class BottomPickerView extends CoordinatorLayout {
         BottomSheetBehavior<CardView> behavior = BottomSheetBehavior.from((CardView) _$_findCachedViewById(ViewIds.viewPickerCard));
         bottomSheetBehavior = behavior;
         // Starts hidden, so the sheet is off-screen until show is called.
-        bottomSheetBehavior.setState(5);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
 
             @Override
@@ -103,7 +103,7 @@ public abstract class BottomPickerView extends CoordinatorLayout {
             public void onStateChanged(View bottomSheet, int newState) {
                 // Background hiding and onHidden run only once the sheet has fully settled hidden,
                 // covering swipes as well as hide().
-                if (newState == 5) {
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     BottomPickerView.this.showing = false;
                     View pickerBackground = BottomPickerView.this._$_findCachedViewById(ViewIds.viewPickerBackground);
                     pickerBackground.setVisibility(View.GONE);
@@ -155,7 +155,7 @@ public abstract class BottomPickerView extends CoordinatorLayout {
     public final void hide() {
         // The background stays visible until the state callback reports the sheet hidden.
         this.showing = false;
-        this.bottomSheetBehavior.setState(5);
+        this.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 
     /**
@@ -165,7 +165,7 @@ public abstract class BottomPickerView extends CoordinatorLayout {
         this.showing = true;
         View pickerBackground = _$_findCachedViewById(ViewIds.viewPickerBackground);
         pickerBackground.setVisibility(View.VISIBLE);
-        bottomSheetBehavior.setState(3);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     // Looks each view up once and caches it by id
