@@ -75,7 +75,7 @@ public final class PhoneCountry implements Parcelable, Comparable<PhoneCountry> 
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // The read order in the creator must match: the locale is read first, then the dial code.
         parcel.writeSerializable(this.locale);

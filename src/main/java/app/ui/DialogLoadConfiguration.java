@@ -54,7 +54,7 @@ public final class DialogLoadConfiguration  implements Parcelable {
      * A null value is written as a single 0 flag. A non-null value is written as flag 1 followed
      * by the value, so both sides must agree on this format.
      */
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Integer num = this.layoutId;
         if (num != null) {
             parcel.writeInt(1);
@@ -66,18 +66,18 @@ public final class DialogLoadConfiguration  implements Parcelable {
 
     public static final class DialogLoadConfigurationCreator implements Creator {
         public final Object createFromParcel(Parcel parcel) {
-            Integer num;
+            Integer layoutId;
             // Read the presence flag first; the value int follows only when the flag is nonzero.
             if (parcel.readInt() != 0) {
-                num = Integer.valueOf(parcel.readInt());
+                layoutId = Integer.valueOf(parcel.readInt());
             } else {
-                num = null;
+                layoutId = null;
             }
-            return new DialogLoadConfiguration(num);
+            return new DialogLoadConfiguration(layoutId);
         }
 
-        public final Object[] newArray(int i) {
-            return new DialogLoadConfiguration[i];
+        public final Object[] newArray(int size) {
+            return new DialogLoadConfiguration[size];
         }
     }
 }

@@ -98,7 +98,7 @@ public final class EditTextConfiguration   implements Parcelable {
      * Each field is written as a 0/1 presence flag followed by its value when present. The order
      * is background, hint, textSize, textColor, and it must match createFromParcel.
      */
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Integer num = this.backgroundResource;
         if (num != null) {
             parcel.writeInt(1);
@@ -131,37 +131,37 @@ public final class EditTextConfiguration   implements Parcelable {
 
     public static final class EditTextConfigurationCreator  implements Creator {
         public final Object createFromParcel(Parcel parcel) {
-            Integer num;
-            Integer num2;
-            Integer num3;
-            Float f;
+            Integer backgroundResource;
+            Integer hintColorResource;
+            Integer textColorResource;
+            Float textSize;
             if (parcel.readInt() != 0) {
-                num = Integer.valueOf(parcel.readInt());
+                backgroundResource = Integer.valueOf(parcel.readInt());
             } else {
-                num = null;
+                backgroundResource = null;
             }
             if (parcel.readInt() != 0) {
-                num2 = Integer.valueOf(parcel.readInt());
+                hintColorResource = Integer.valueOf(parcel.readInt());
             } else {
-                num2 = null;
+                hintColorResource = null;
             }
             if (parcel.readInt() != 0) {
                 // The third slot holds a float, so it has to be read with readFloat; reading it as
                 // an int would misalign the parcel.
-                f = Float.valueOf(parcel.readFloat());
+                textSize = Float.valueOf(parcel.readFloat());
             } else {
-                f = null;
+                textSize = null;
             }
             if (parcel.readInt() != 0) {
-                num3 = Integer.valueOf(parcel.readInt());
+                textColorResource = Integer.valueOf(parcel.readInt());
             } else {
-                num3 = null;
+                textColorResource = null;
             }
-            return new EditTextConfiguration(num, num2, f, num3);
+            return new EditTextConfiguration(backgroundResource, hintColorResource, textSize, textColorResource);
         }
 
-        public final Object[] newArray(int i) {
-            return new EditTextConfiguration[i];
+        public final Object[] newArray(int size) {
+            return new EditTextConfiguration[size];
         }
     }
 }

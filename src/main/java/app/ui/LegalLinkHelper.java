@@ -38,26 +38,26 @@ public final class LegalLinkHelper {
             // Without LinkMovementMethod the ClickableSpans do not receive taps.
             textView.setMovementMethod(LinkMovementMethod.getInstance());
         }
-        String str;
+        String termsOfService;
         if (context != null) {
-            str = context.getString(R.string.gp__gdpr_term_of_service);
+            termsOfService = context.getString(R.string.gp__gdpr_term_of_service);
         } else {
-            str = null;
+            termsOfService = null;
         }
-        String str2;
+        String privacyPolicy;
         if (context != null) {
-            str2 = context.getString(R.string.gp__gdpr_privacy_policy);
+            privacyPolicy = context.getString(R.string.gp__gdpr_privacy_policy);
         } else {
-            str2 = null;
+            privacyPolicy = null;
         }
-        if (!(str == null || str2 == null)) {
-            SpannableString spannableString = new SpannableString(context.getString(R.string.gp__gdpr, new Object[]{str, str2}));
+        if (!(termsOfService == null || privacyPolicy == null)) {
+            SpannableString spannableString = new SpannableString(context.getString(R.string.gp__gdpr, new Object[]{termsOfService, privacyPolicy}));
             // The search finds the first occurrence, so if the term text also appears earlier in
             // the formatted sentence, the span attaches there instead.
-            int start = StringsKt.indexOf(spannableString, str, 0, false);
-            spannableString.setSpan(new TermsClickableSpan(config, activity, context), start, start + str.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-            start = StringsKt.indexOf(spannableString, str2, 0, false);
-            spannableString.setSpan(new PrivacyClickableSpan(config, activity, context), start, start + str2.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            int start = StringsKt.indexOf(spannableString, termsOfService, 0, false);
+            spannableString.setSpan(new TermsClickableSpan(config, activity, context), start, start + termsOfService.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            start = StringsKt.indexOf(spannableString, privacyPolicy, 0, false);
+            spannableString.setSpan(new PrivacyClickableSpan(config, activity, context), start, start + privacyPolicy.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             textView.setText(spannableString);
         }
     }

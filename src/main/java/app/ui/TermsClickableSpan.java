@@ -31,16 +31,16 @@ public final class TermsClickableSpan extends ClickableSpan {
      */
     public void onClick(View view) {
         LoginConfiguration loginConfiguration = this.config;
-        String str;
+        String url;
         if (loginConfiguration != null) {
-            str = loginConfiguration.getGdprTermOfServiceUrl();
+            url = loginConfiguration.getGdprTermOfServiceUrl();
         } else {
-            str = null;
+            url = null;
         }
-        if (str != null) {
+        if (url != null) {
             Activity activity = this.activity;
             if (activity != null) {
-                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             }
         }
     }

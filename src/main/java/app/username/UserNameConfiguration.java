@@ -71,7 +71,7 @@ public final class UserNameConfiguration implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // Nullable values are preceded by a presence flag (1 = present, 0 = null).
         Integer layoutResId = this.layoutResId;

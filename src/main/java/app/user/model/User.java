@@ -108,7 +108,7 @@ public final class User implements Parcelable {
      * Field order here is the read order in createFromParcel; reordering either side swaps fields
      * on unparcel.
      */
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.firebaseId);
         parcel.writeString(this.phoneNumber);
         parcel.writeString(this.name);
@@ -122,8 +122,8 @@ public final class User implements Parcelable {
             return new User(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
         }
 
-        public final Object[] newArray(int i) {
-            return new User[i];
+        public final Object[] newArray(int size) {
+            return new User[size];
         }
     }
     public static final class UserCompanion {

@@ -68,17 +68,13 @@ public final class DeepLinkResolverKt {
                     // Switch on the action's string hash, confirmed by equals because different
                     // strings can share a hash.
                     if (hashCode == -1173447682) {
-                        if (!action.equals("android.intent.action.MAIN")) {
+                        if (!action.equals(Intent.ACTION_MAIN)) {
                             deepLink = null;
                         } else {
-                            Intent intent2 = activity.getIntent();
-                            Intrinsics.checkExpressionValueIsNotNull(intent2, "intent");
-                            deepLink = extractDeeplinkExtra(intent2);
+                            deepLink = extractDeeplinkExtra(intent);
                         }
-                    } else if (hashCode == -1173171990 && action.equals("android.intent.action.VIEW")) {
-                        Intent intent3 = activity.getIntent();
-                        Intrinsics.checkExpressionValueIsNotNull(intent3, "intent");
-                        deepLink = intent3.getDataString();
+                    } else if (hashCode == -1173171990 && action.equals(Intent.ACTION_VIEW)) {
+                        deepLink = intent.getDataString();
                     } else {
                         deepLink = null;
                     }
@@ -121,18 +117,18 @@ public final class DeepLinkResolverKt {
         String uriString = uri.toString();
         Intrinsics.checkExpressionValueIsNotNull(uriString, "toString()");
         MatchResult result = uriRegex.find(uriString, 0);
-        String str = null;
+        String path = null;
         if (result != null) {
             List<String> groupValues = result.getGroupValues();
             if (groupValues != null) {
                 // Skips group 0, the whole match, and keeps the first capture group.
                 List remaining = kotlin.collections.CollectionsKt.drop(groupValues, 1);
                 if (remaining != null) {
-                    str = (String) kotlin.collections.CollectionsKt.firstOrNull(remaining);
+                    path = (String) kotlin.collections.CollectionsKt.firstOrNull(remaining);
                 }
             }
         }
-        return str;
+        return path;
     }
 
     public static final DeepLinkPath findDeepLinkPath(Activity activity) {

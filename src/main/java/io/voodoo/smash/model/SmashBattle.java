@@ -37,8 +37,8 @@ public final class SmashBattle implements Parcelable {
 
     public static final class SmashBattleCreator implements Creator {
         @Override
-        public final Object[] newArray(int i) {
-            return new SmashBattle[i];
+        public final Object[] newArray(int size) {
+            return new SmashBattle[size];
         }
 
         @Override
@@ -222,7 +222,7 @@ public final class SmashBattle implements Parcelable {
      * Must write fields in exactly the order createFromParcel reads them.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeString(this.battleId);
         Parcelable parcelable = this.game;

@@ -15,8 +15,8 @@ public final class SmashBattleMetadata implements Parcelable {
 
     public static final class SmashBattleMetadataCreator implements Creator {
         @Override
-        public final Object[] newArray(int i) {
-            return new SmashBattleMetadata[i];
+        public final Object[] newArray(int size) {
+            return new SmashBattleMetadata[size];
         }
 
         @Override
@@ -77,7 +77,7 @@ public final class SmashBattleMetadata implements Parcelable {
      * Order and flags must match SmashBattleMetadataCreator.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         Parcelable parcelable = this.nextPlayer;
         if (parcelable != null) {

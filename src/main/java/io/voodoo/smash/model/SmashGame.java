@@ -32,8 +32,8 @@ public final class SmashGame implements Parcelable {
 
     public static final class SmashGameCreator implements Creator {
         @Override
-        public final Object[] newArray(int i) {
-            return new SmashGame[i];
+        public final Object[] newArray(int size) {
+            return new SmashGame[size];
         }
 
         @Override
@@ -172,7 +172,7 @@ public final class SmashGame implements Parcelable {
      * follows.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeString(this.gameId);
         parcel.writeString(this.title);

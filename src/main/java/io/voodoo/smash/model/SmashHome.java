@@ -18,8 +18,8 @@ public final class SmashHome implements Parcelable {
 
     public static final class SmashHomeCreator implements Creator {
         @Override
-        public final Object[] newArray(int i) {
-            return new SmashHome[i];
+        public final Object[] newArray(int size) {
+            return new SmashHome[size];
         }
 
         @Override
@@ -78,7 +78,7 @@ public final class SmashHome implements Parcelable {
      * Writes a flag, then the size and each section; order must match SmashHomeCreator.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         Collection collection = this.sections;
         if (collection != null) {

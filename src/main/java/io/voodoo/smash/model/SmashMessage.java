@@ -157,7 +157,7 @@ public final class SmashMessage implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Throws if parcel is null.
         Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeString(this.id);

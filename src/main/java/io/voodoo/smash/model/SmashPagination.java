@@ -53,7 +53,7 @@ public final class SmashPagination implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeString(this.nextPage);
         parcel.writeString(this.previousPage);

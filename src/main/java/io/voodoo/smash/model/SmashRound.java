@@ -95,7 +95,7 @@ public final class SmashRound implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeString(this.id);
         // Example: round 2 is written as 1, 2. A null round is written as 0 alone.

@@ -105,7 +105,7 @@ public final class SmashSection implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkParameterIsNotNull(parcel, "parcel");
 
         // Save ArrayList of threads
@@ -118,7 +118,7 @@ public final class SmashSection implements Parcelable {
             for (int index = 0; index < size; ++index) {
                 // writeParcelable writes the class name before the contents and passes on the
                 // flags this method received.
-                parcel.writeParcelable((Parcelable) threads.get(index), i);
+                parcel.writeParcelable((Parcelable) threads.get(index), flags);
             }
         } else {
             parcel.writeInt(0);

@@ -22,8 +22,8 @@ public class SmashThread implements Parcelable {
 
     public static final class SmashThreadCreator implements Creator {
         @Override
-        public final Object[] newArray(int i) {
-            return new SmashThread[i];
+        public final Object[] newArray(int size) {
+            return new SmashThread[size];
         }
 
         @Override
@@ -95,7 +95,7 @@ public class SmashThread implements Parcelable {
      * Order: id, participant list with flag and size, battle with flag, then label.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeString(this.threadId);
         Collection collection = this.participants;

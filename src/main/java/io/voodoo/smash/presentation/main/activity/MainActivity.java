@@ -245,9 +245,9 @@ public final class MainActivity extends BattleActivity implements HomeCallbacks,
         }
     }
 
-    private final void startGamePicker(User user, String str) {
+    private final void startGamePicker(User user, String from) {
         // Request code 111 is matched in onActivityResult to start the chosen battle.
-        startActivityForResult(GamePickerActivity.Companion.createIntent(this, user, str), 111);
+        startActivityForResult(GamePickerActivity.Companion.createIntent(this, user, from), 111);
     }
 
     private final void applyStatusBarPadding() {
@@ -390,8 +390,8 @@ public final class MainActivity extends BattleActivity implements HomeCallbacks,
     }
 
     @Override
-    public void onThreadNotification(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "threadId");
+    public void onThreadNotification(String threadId) {
+        Intrinsics.checkParameterIsNotNull(threadId, "threadId");
         Boolean opensThread;
         FragmentNavigator navigator = mainFragmentManager;
         if (navigator == null) {
@@ -401,7 +401,7 @@ public final class MainActivity extends BattleActivity implements HomeCallbacks,
 
         BaseFragment fragment = navigator.getCurrentScreen();
         if (fragment != null) {
-            opensThread = Boolean.valueOf(fragment.shouldOpenThread(str));
+            opensThread = Boolean.valueOf(fragment.shouldOpenThread(threadId));
         } else {
             opensThread = null;
         }
