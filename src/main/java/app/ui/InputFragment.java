@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import java.util.HashMap;
 
 /**
- * Base fragment that refocuses its input field and shows the keyboard whenever h0 runs.
+ * Base fragment that refocuses its input field and shows the keyboard whenever onResume runs.
  */
 public class InputFragment extends Fragment {
 

@@ -25,7 +25,7 @@ public abstract class BottomPickerView extends CoordinatorLayout {
 
     private boolean showing;
     private final BottomSheetBehavior<CardView> bottomSheetBehavior;
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     /**
      * Called from the constructor, so an override must not depend on subclass fields, which are
@@ -66,7 +66,7 @@ public abstract class BottomPickerView extends CoordinatorLayout {
         // Inflated without attaching so it can be placed inside the picker's frame layout instead
         // of this view.
         final View view = inflater.inflate(this.getView(), this, false);
-        FrameLayout frameLayout = (FrameLayout) this._$_findCachedViewById(ViewIds.viewPickerFrameLayout);
+        FrameLayout frameLayout = (FrameLayout) this.findCachedViewById(ViewIds.viewPickerFrameLayout);
         frameLayout.addView(view);
 
         FrameLayout.LayoutParams cardParams = new FrameLayout.LayoutParams(
@@ -78,10 +78,10 @@ public abstract class BottomPickerView extends CoordinatorLayout {
         setLayoutParams(cardParams);
 
         // The background is only visible while the picker is shown
-        View pickerBackground = _$_findCachedViewById(ViewIds.viewPickerBackground);
+        View pickerBackground = findCachedViewById(ViewIds.viewPickerBackground);
         pickerBackground.setVisibility(View.GONE);
         // Tapping the dimmed background dismisses the picker.
-        _$_findCachedViewById(ViewIds.viewPickerBackground).setOnClickListener(new OnClickListener() {
+        findCachedViewById(ViewIds.viewPickerBackground).setOnClickListener(new OnClickListener() {
 
             @Override
             public final void onClick(View it) {
@@ -89,7 +89,7 @@ public abstract class BottomPickerView extends CoordinatorLayout {
             }
         });
 
-        BottomSheetBehavior<CardView> behavior = BottomSheetBehavior.from((CardView) _$_findCachedViewById(ViewIds.viewPickerCard));
+        BottomSheetBehavior<CardView> behavior = BottomSheetBehavior.from((CardView) findCachedViewById(ViewIds.viewPickerCard));
         bottomSheetBehavior = behavior;
         // Starts hidden, so the sheet is off-screen until show is called.
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
@@ -105,7 +105,7 @@ public abstract class BottomPickerView extends CoordinatorLayout {
                 // covering swipes as well as hide().
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     BottomPickerView.this.showing = false;
-                    View pickerBackground = BottomPickerView.this._$_findCachedViewById(ViewIds.viewPickerBackground);
+                    View pickerBackground = BottomPickerView.this.findCachedViewById(ViewIds.viewPickerBackground);
                     pickerBackground.setVisibility(View.GONE);
                     BottomPickerView.this.onHidden();
                 }
@@ -118,25 +118,25 @@ public abstract class BottomPickerView extends CoordinatorLayout {
         // A close button replaces the drag dash and squares the card's corners; otherwise the dash
         // stays and the card is rounded.
         if (this.hasCloseButton()) {
-            View viewPickerDash = _$_findCachedViewById(ViewIds.viewPickerDash);
+            View viewPickerDash = findCachedViewById(ViewIds.viewPickerDash);
             viewPickerDash.setVisibility(View.GONE);
-            AppCompatImageView viewPickerClose = (AppCompatImageView) _$_findCachedViewById(ViewIds.viewPickerClose);
+            AppCompatImageView viewPickerClose = (AppCompatImageView) findCachedViewById(ViewIds.viewPickerClose);
             viewPickerClose.setVisibility(View.VISIBLE);
-            ((AppCompatImageView) _$_findCachedViewById(ViewIds.viewPickerClose)).setOnClickListener(new OnClickListener() {
+            ((AppCompatImageView) findCachedViewById(ViewIds.viewPickerClose)).setOnClickListener(new OnClickListener() {
 
                 @Override
                 public final void onClick(View it) {
                     BottomPickerView.this.hide();
                 }
             });
-            viewPickerCard = (CardView) _$_findCachedViewById(ViewIds.viewPickerCard);
+            viewPickerCard = (CardView) findCachedViewById(ViewIds.viewPickerCard);
             radius = 0.0F;
         } else {
-            View viewPickerDash = _$_findCachedViewById(ViewIds.viewPickerDash);
+            View viewPickerDash = findCachedViewById(ViewIds.viewPickerDash);
             viewPickerDash.setVisibility(View.VISIBLE);
-            AppCompatImageView viewPickerClose = (AppCompatImageView) _$_findCachedViewById(ViewIds.viewPickerClose);
+            AppCompatImageView viewPickerClose = (AppCompatImageView) findCachedViewById(ViewIds.viewPickerClose);
             viewPickerClose.setVisibility(View.GONE);
-            viewPickerCard = (CardView) _$_findCachedViewById(ViewIds.viewPickerCard);
+            viewPickerCard = (CardView) findCachedViewById(ViewIds.viewPickerCard);
             radius = (float) this.getResources().getDimensionPixelSize(R.dimen.smash__item_round_card_radius);
         }
 
@@ -163,21 +163,21 @@ public abstract class BottomPickerView extends CoordinatorLayout {
      */
     protected final void show() {
         this.showing = true;
-        View pickerBackground = _$_findCachedViewById(ViewIds.viewPickerBackground);
+        View pickerBackground = findCachedViewById(ViewIds.viewPickerBackground);
         pickerBackground.setVisibility(View.VISIBLE);
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     // Looks each view up once and caches it by id
-    public View _$_findCachedViewById(int viewId) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int viewId) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) _$_findViewCache.get(viewId);
+        View view = (View) viewCache.get(viewId);
         if (view == null) {
             view = this.findViewById(viewId);
-            _$_findViewCache.put(viewId, view);
+            viewCache.put(viewId, view);
         }
 
         return view;

@@ -17,7 +17,7 @@ import java.util.HashMap;
  * Error panel whose click listener is forwarded to its retry button rather than the layout itself.
  */
 public final class ErrorView extends CoordinatorLayout {
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     public ErrorView(Context context) {
         this(context, null, 0);
@@ -35,16 +35,16 @@ public final class ErrorView extends CoordinatorLayout {
     }
 
     // Looks each view up once and caches it by id
-    public View _$_findCachedViewById(int viewId) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int viewId) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) _$_findViewCache.get(viewId);
+        View view = (View) viewCache.get(viewId);
         if (view == null) {
             // A missing id stores null, so later calls look it up again instead of reusing a miss.
             view = this.findViewById(viewId);
-            _$_findViewCache.put(viewId, view);
+            viewCache.put(viewId, view);
         }
 
         return view;
@@ -56,6 +56,6 @@ public final class ErrorView extends CoordinatorLayout {
      */
     @Override
     public void setOnClickListener(OnClickListener listener) {
-        ((AppCompatButton) this._$_findCachedViewById(ViewIds.smashErrorRetryButton)).setOnClickListener(listener);
+        ((AppCompatButton) this.findCachedViewById(ViewIds.smashErrorRetryButton)).setOnClickListener(listener);
     }
 }

@@ -28,7 +28,7 @@ import java.util.HashMap;
  * Rounded card with a colour border, a vertical gradient and a tiled image loaded from a URL.
  */
 public final class RoundCardBackgroundView extends ConstraintLayout {
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     public RoundCardBackgroundView(Context context) {
         this(context, null, 0);
@@ -60,12 +60,12 @@ public final class RoundCardBackgroundView extends ConstraintLayout {
             endColor = Color.parseColor("#5a22ff");
         }
 
-        ((CardView) this._$_findCachedViewById(ViewIds.roundCardBackgroundBorder)).setCardBackgroundColor(borderColorValue);
+        ((CardView) this.findCachedViewById(ViewIds.roundCardBackgroundBorder)).setCardBackgroundColor(borderColorValue);
         int[] colors = new int[]{startColor, endColor};
         GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
         // Uses the same radius resource as the rounded picker card so both shapes match.
         gd.setCornerRadius((float) this.getResources().getDimensionPixelSize(R.dimen.smash__item_round_card_radius));
-        ((CardView) this._$_findCachedViewById(ViewIds.roundCardBackgroundContainer)).setBackground(gd);
+        ((CardView) this.findCachedViewById(ViewIds.roundCardBackgroundContainer)).setBackground(gd);
         RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap();
         requestBuilder.load(vortexUrl);
         // The image arrives asynchronously; until then the vortex view keeps whatever background
@@ -77,7 +77,7 @@ public final class RoundCardBackgroundView extends ConstraintLayout {
                 // Repeating both axes tiles a small bitmap across the whole view instead of
                 // stretching it.
                 tiledDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-                View vortexView = RoundCardBackgroundView.this._$_findCachedViewById(ViewIds.roundCardBackgroundVortex);
+                View vortexView = RoundCardBackgroundView.this.findCachedViewById(ViewIds.roundCardBackgroundVortex);
                 vortexView.setBackground(tiledDrawable);
             }
 
@@ -88,15 +88,15 @@ public final class RoundCardBackgroundView extends ConstraintLayout {
     }
 
     // Looks each view up once and caches it by id
-    public View _$_findCachedViewById(int viewId) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int viewId) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) _$_findViewCache.get(viewId);
+        View view = (View) viewCache.get(viewId);
         if (view == null) {
             view = this.findViewById(viewId);
-            _$_findViewCache.put(viewId, view);
+            viewCache.put(viewId, view);
         }
 
         return view;
