@@ -27,7 +27,7 @@ final class ContextModule extends Lambda implements Function1 {
 
    public final void define(Module receiver) {
       Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-      ContextDefinition definition = ContextDefinition.INSTANCE;
+      SmashPreferencesDefinition definition = SmashPreferencesDefinition.INSTANCE;
       DefinitionFactory factory = DefinitionFactory.INSTANCE;
       Kind kind = Kind.Single;
       BeanDefinition beanDefinition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(SmashPreferences.class));

@@ -34,8 +34,8 @@ final class DataModule extends Lambda implements Function1 {
    public final void define(Module receiver) {
       Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
       // Blocks are paired by position: each binds one definition object to the interface given to
-      // its BeanDefinition. DataSourceDefinition supplies UserRepository.
-      DataSourceDefinition userRepositoryDefinition = DataSourceDefinition.INSTANCE;
+      // its BeanDefinition.
+      UserRepositoryDefinition userRepositoryDefinition = UserRepositoryDefinition.INSTANCE;
       DefinitionFactory userRepositoryFactory = DefinitionFactory.INSTANCE;
       Kind userRepositoryKind = Kind.Single;
       // Qualifier and scope are null, so this is the unnamed binding that a plain get of
@@ -47,7 +47,7 @@ final class DataModule extends Lambda implements Function1 {
       // does not matter.
       receiver.declareDefinition(userRepositoryBean, new Options(false, false));
 
-      SmashRepositoryDefinition threadsRepositoryDefinition = SmashRepositoryDefinition.INSTANCE;
+      ThreadsRepositoryDefinition threadsRepositoryDefinition = ThreadsRepositoryDefinition.INSTANCE;
       DefinitionFactory threadsRepositoryFactory = DefinitionFactory.INSTANCE;
       // Single: each repository is built once and shared by every ViewModel that asks for it,
       // though the ViewModels themselves are Factory.
@@ -57,8 +57,7 @@ final class DataModule extends Lambda implements Function1 {
       threadsRepositoryBean.setKind(threadsRepositoryKind);
       receiver.declareDefinition(threadsRepositoryBean, new Options(false, false));
 
-      // UserRepositoryDefinition supplies ThreadRepository here, not UserRepository.
-      UserRepositoryDefinition threadRepositoryDefinition = UserRepositoryDefinition.INSTANCE;
+      ThreadRepositoryDefinition threadRepositoryDefinition = ThreadRepositoryDefinition.INSTANCE;
       DefinitionFactory threadRepositoryFactory = DefinitionFactory.INSTANCE;
       Kind threadRepositoryKind = Kind.Single;
       BeanDefinition threadRepositoryBean = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(ThreadRepository.class));
@@ -66,9 +65,9 @@ final class DataModule extends Lambda implements Function1 {
       threadRepositoryBean.setKind(threadRepositoryKind);
       receiver.declareDefinition(threadRepositoryBean, new Options(false, false));
 
-      // ContentRepositoryDefinition needs both SmashApi and SmashPreferences, so storageModule
+      // BattleRepositoryDefinition needs both SmashApi and SmashPreferences, so storageModule
       // must be loaded too.
-      ContentRepositoryDefinition battleRepositoryDefinition = ContentRepositoryDefinition.INSTANCE;
+      BattleRepositoryDefinition battleRepositoryDefinition = BattleRepositoryDefinition.INSTANCE;
       DefinitionFactory battleRepositoryFactory = DefinitionFactory.INSTANCE;
       Kind battleRepositoryKind = Kind.Single;
       BeanDefinition battleRepositoryBean = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(BattleRepository.class));
@@ -76,7 +75,7 @@ final class DataModule extends Lambda implements Function1 {
       battleRepositoryBean.setKind(battleRepositoryKind);
       receiver.declareDefinition(battleRepositoryBean, new Options(false, false));
 
-      FeedRepositoryDefinition roundRepositoryDefinition = FeedRepositoryDefinition.INSTANCE;
+      RoundRepositoryDefinition roundRepositoryDefinition = RoundRepositoryDefinition.INSTANCE;
       DefinitionFactory roundRepositoryFactory = DefinitionFactory.INSTANCE;
       Kind roundRepositoryKind = Kind.Single;
       BeanDefinition roundRepositoryBean = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(RoundRepository.class));
@@ -93,8 +92,7 @@ final class DataModule extends Lambda implements Function1 {
       messagingRepositoryBean.setKind(messagingRepositoryKind);
       receiver.declareDefinition(messagingRepositoryBean, new Options(false, false));
 
-      // SettingsRepositoryDefinition supplies ThreadDetailRepository.
-      SettingsRepositoryDefinition threadDetailRepositoryDefinition = SettingsRepositoryDefinition.INSTANCE;
+      ThreadDetailRepositoryDefinition threadDetailRepositoryDefinition = ThreadDetailRepositoryDefinition.INSTANCE;
       DefinitionFactory threadDetailRepositoryFactory = DefinitionFactory.INSTANCE;
       Kind threadDetailRepositoryKind = Kind.Single;
       BeanDefinition threadDetailRepositoryBean = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(ThreadDetailRepository.class));

@@ -14,7 +14,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds MessagingRepository as NotificationRepositoryImpl. AccountViewModelDefinition consumes
+ * Builds MessagingRepository as NotificationRepositoryImpl. NotificationViewModelDefinition consumes
  * it.
  */
 final class NotificationRepositoryDefinition extends Lambda<MessagingRepository> implements Function2<Scope, DefinitionParameters, MessagingRepository> {

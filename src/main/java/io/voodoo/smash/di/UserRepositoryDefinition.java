@@ -1,7 +1,7 @@
 package io.voodoo.smash.di;
 
-import io.voodoo.smash.domain.repository.ThreadRepository;
-import io.voodoo.smash.repository.HomeRepositoryImpl;
+import io.voodoo.smash.domain.repository.UserRepository;
+import io.voodoo.smash.repository.UserRepositoryImpl;
 import io.voodoo.smash.data.resource2.SmashApi;
 
 import kotlin.jvm.functions.Function2;
@@ -13,19 +13,18 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds ThreadRepository, not UserRepository, as HomeRepositoryImpl. FeedViewModelDefinition is
- * its consumer.
+ * Builds UserRepository as UserRepositoryImpl over the shared SmashApi.
  */
-final class UserRepositoryDefinition extends Lambda<ThreadRepository> implements Function2<Scope, DefinitionParameters, ThreadRepository> {
+final class UserRepositoryDefinition extends Lambda<UserRepository> implements Function2<Scope, DefinitionParameters, UserRepository> {
    public static final UserRepositoryDefinition INSTANCE = new UserRepositoryDefinition();
 
    @Override
-   public final ThreadRepository invoke(Scope $receiver, DefinitionParameters it) {
+   public final UserRepository invoke(Scope $receiver, DefinitionParameters it) {
       Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
       Intrinsics.checkParameterIsNotNull(it, "it");
-      // SmashApi comes from the container, so every repository shares the one Retrofit-backed
-      // instance.
-      return new HomeRepositoryImpl((SmashApi)$receiver.get(Reflection.getOrCreateKotlinClass(SmashApi.class), null, null));
+      // Resolves SmashApi by type, with no qualifier or parameters. It fails if networkModule is
+      // not loaded in the same container.
+      return new UserRepositoryImpl((SmashApi)$receiver.get(Reflection.getOrCreateKotlinClass(SmashApi.class), null, null));
    }
 
    UserRepositoryDefinition() {

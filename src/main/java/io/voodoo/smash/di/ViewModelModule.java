@@ -34,8 +34,7 @@ final class ViewModelModule extends Lambda implements Function1 {
    public final void define(Module receiver) {
       Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
       // Each block pairs a definition object with the ViewModel type given to its BeanDefinition.
-      // Here ApplicationViewModelDefinition builds UserViewModel.
-      ApplicationViewModelDefinition userViewModelDefinition = ApplicationViewModelDefinition.INSTANCE;
+      UserViewModelDefinition userViewModelDefinition = UserViewModelDefinition.INSTANCE;
       DefinitionFactory userViewModelFactory = DefinitionFactory.INSTANCE;
       // Factory: each get returns a new instance. Switching to Single would make every requester
       // share one ViewModel.
@@ -48,8 +47,7 @@ final class ViewModelModule extends Lambda implements Function1 {
       // same pair in the same order.
       org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(userViewModelBean);
 
-      // ProfileViewModelDefinition builds GameListViewModel.
-      ProfileViewModelDefinition gameListViewModelDefinition = ProfileViewModelDefinition.INSTANCE;
+      GameListViewModelDefinition gameListViewModelDefinition = GameListViewModelDefinition.INSTANCE;
       DefinitionFactory gameListViewModelFactory = DefinitionFactory.INSTANCE;
       Kind gameListViewModelKind = Kind.Factory;
       BeanDefinition gameListViewModelBean = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(GameListViewModel.class));
@@ -58,8 +56,8 @@ final class ViewModelModule extends Lambda implements Function1 {
       receiver.declareDefinition(gameListViewModelBean, new Options(false, false));
       org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(gameListViewModelBean);
 
-      // FeedViewModelDefinition builds HomeViewModel from ThreadRepository.
-      FeedViewModelDefinition homeViewModelDefinition = FeedViewModelDefinition.INSTANCE;
+      // HomeViewModelDefinition builds HomeViewModel from ThreadRepository.
+      HomeViewModelDefinition homeViewModelDefinition = HomeViewModelDefinition.INSTANCE;
       DefinitionFactory homeViewModelFactory = DefinitionFactory.INSTANCE;
       Kind homeViewModelKind = Kind.Factory;
       BeanDefinition homeViewModelBean = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(HomeViewModel.class));
@@ -68,8 +66,7 @@ final class ViewModelModule extends Lambda implements Function1 {
       receiver.declareDefinition(homeViewModelBean, new Options(false, false));
       org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(homeViewModelBean);
 
-      // SettingsViewModelDefinition builds BattleViewModel.
-      SettingsViewModelDefinition battleViewModelDefinition = SettingsViewModelDefinition.INSTANCE;
+      BattleViewModelDefinition battleViewModelDefinition = BattleViewModelDefinition.INSTANCE;
       DefinitionFactory battleViewModelFactory = DefinitionFactory.INSTANCE;
       Kind battleViewModelKind = Kind.Factory;
       BeanDefinition battleViewModelBean = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(BattleViewModel.class));
@@ -78,8 +75,7 @@ final class ViewModelModule extends Lambda implements Function1 {
       receiver.declareDefinition(battleViewModelBean, new Options(false, false));
       org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(battleViewModelBean);
 
-      // SearchViewModelDefinition builds RoundScoreViewModel.
-      SearchViewModelDefinition roundViewModelDefinition = SearchViewModelDefinition.INSTANCE;
+      RoundScoreViewModelDefinition roundViewModelDefinition = RoundScoreViewModelDefinition.INSTANCE;
       DefinitionFactory roundViewModelFactory = DefinitionFactory.INSTANCE;
       Kind roundViewModelKind = Kind.Factory;
       BeanDefinition roundViewModelBean = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(RoundScoreViewModel.class));
@@ -88,8 +84,7 @@ final class ViewModelModule extends Lambda implements Function1 {
       receiver.declareDefinition(roundViewModelBean, new Options(false, false));
       org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(roundViewModelBean);
 
-      // AccountViewModelDefinition builds NotificationViewModel.
-      AccountViewModelDefinition messagingViewModelDefinition = AccountViewModelDefinition.INSTANCE;
+      NotificationViewModelDefinition messagingViewModelDefinition = NotificationViewModelDefinition.INSTANCE;
       DefinitionFactory messagingViewModelFactory = DefinitionFactory.INSTANCE;
       Kind messagingViewModelKind = Kind.Factory;
       BeanDefinition messagingViewModelBean = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(NotificationViewModel.class));
@@ -98,8 +93,7 @@ final class ViewModelModule extends Lambda implements Function1 {
       receiver.declareDefinition(messagingViewModelBean, new Options(false, false));
       org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(messagingViewModelBean);
 
-      // ChatViewModelDefinition builds ThreadViewModel.
-      ChatViewModelDefinition threadDetailViewModelDefinition = ChatViewModelDefinition.INSTANCE;
+      ThreadViewModelDefinition threadDetailViewModelDefinition = ThreadViewModelDefinition.INSTANCE;
       DefinitionFactory threadDetailViewModelFactory = DefinitionFactory.INSTANCE;
       Kind threadDetailViewModelKind = Kind.Factory;
       BeanDefinition threadDetailViewModelBean = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(ThreadViewModel.class));

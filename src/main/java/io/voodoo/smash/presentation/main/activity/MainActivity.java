@@ -90,7 +90,7 @@ public final class MainActivity extends BattleActivity implements HomeCallbacks,
      */
     private final void observeScoreResult() {
 
-        getScoreViewModel().getTokenResult().observe(this, new Observer<Result<Object>>() {
+        getUserViewModel().getTokenResult().observe(this, new Observer<Result<Object>>() {
 
             @Override
             public final void onChanged(Result<Object> result) {
@@ -119,7 +119,7 @@ public final class MainActivity extends BattleActivity implements HomeCallbacks,
         });
         // A successful battle starts the game and logs a battle start plus round 1, tagged with
         // the result's tag.
-        getGameViewModel().getBattles().observe(this, new Observer<Result<SmashBattle>>() {
+        getBattleViewModel().getBattles().observe(this, new Observer<Result<SmashBattle>>() {
 
             @Override
             public final void onChanged(Result<SmashBattle> result) {
@@ -167,7 +167,7 @@ public final class MainActivity extends BattleActivity implements HomeCallbacks,
         return navigator;
     }
 
-    private final BattleViewModel getGameViewModel() {
+    private final BattleViewModel getBattleViewModel() {
         Lazy delegate = battleViewModelDelegate;
         // The property reference is read only to match the delegate's slot; index 1 is
         // battleViewModel, index 0 userViewModel, as built in the static block.
@@ -175,7 +175,7 @@ public final class MainActivity extends BattleActivity implements HomeCallbacks,
         return (BattleViewModel) delegate.getValue();
     }
 
-    private final UserViewModel getScoreViewModel() {
+    private final UserViewModel getUserViewModel() {
         Lazy delegate = userViewModelDelegate;
         KProperty property = delegatedProperties[0];
         return (UserViewModel) delegate.getValue();
@@ -356,7 +356,7 @@ public final class MainActivity extends BattleActivity implements HomeCallbacks,
     public void showMessages(SmashGame smashGame, User user) {
         Intrinsics.checkParameterIsNotNull(smashGame, "game");
         // The source tag is always "revenge", whatever screen calls this.
-        getGameViewModel().startBattle("revenge", smashGame, user);
+        getBattleViewModel().startBattle("revenge", smashGame, user);
     }
 
     @Override
@@ -436,7 +436,7 @@ public final class MainActivity extends BattleActivity implements HomeCallbacks,
         getHomeViewModel().refresh();
         // Re-fetches the user with the stored notification token; the score observer then resets
         // to onboarding.
-        getScoreViewModel().loadByToken(getNotificationViewModel().getStoredToken());
+        getUserViewModel().loadByToken(getNotificationViewModel().getStoredToken());
     }
 
     @Override
@@ -554,7 +554,7 @@ public final class MainActivity extends BattleActivity implements HomeCallbacks,
                 if (smashGame != null) {
                     User user = data.getParcelableExtra(".PlayerExtra");
                     String stringExtra = data.getStringExtra(".FromExtra");
-                    getGameViewModel().startBattle(stringExtra, smashGame, user);
+                    getBattleViewModel().startBattle(stringExtra, smashGame, user);
                     AnalyticsTracker.INSTANCE.onGameSelected(this, smashGame.getTitle(), stringExtra);
                     // Only battles started from a thread also log a revenge click, with false as
                     // the flag.
@@ -673,7 +673,7 @@ public final class MainActivity extends BattleActivity implements HomeCallbacks,
     }
 
     static {
-        // Slot order must match the indexes read in getGameViewModel and getScoreViewModel.
+        // Slot order must match the indexes read in getBattleViewModel and getUserViewModel.
         KProperty[] properties = new KProperty[2];
         PropertyReference1Impl userViewModelProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MainActivity.class), "userViewModel",
                 "getUserViewModel()Lio/voodoo/smash/presentation/onboarding/viewmodel/OnBoardingUserViewModel;");

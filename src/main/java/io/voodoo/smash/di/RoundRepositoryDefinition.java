@@ -13,10 +13,10 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds RoundRepository as ScoreRepositoryImpl. SearchViewModelDefinition consumes it.
+ * Builds RoundRepository as ScoreRepositoryImpl. RoundScoreViewModelDefinition consumes it.
  */
-final class FeedRepositoryDefinition extends Lambda<RoundRepository> implements Function2<Scope, DefinitionParameters, RoundRepository> {
-   public static final FeedRepositoryDefinition INSTANCE = new FeedRepositoryDefinition();
+final class RoundRepositoryDefinition extends Lambda<RoundRepository> implements Function2<Scope, DefinitionParameters, RoundRepository> {
+   public static final RoundRepositoryDefinition INSTANCE = new RoundRepositoryDefinition();
 
    @Override
    public final RoundRepository invoke(Scope $receiver, DefinitionParameters it) {
@@ -27,7 +27,7 @@ final class FeedRepositoryDefinition extends Lambda<RoundRepository> implements 
       return new ScoreRepositoryImpl((SmashApi)$receiver.get(Reflection.getOrCreateKotlinClass(SmashApi.class), null, null));
    }
 
-   FeedRepositoryDefinition() {
+   RoundRepositoryDefinition() {
       super(2);
    }
 }

@@ -14,8 +14,8 @@ import org.koin.core.scope.Scope;
 /**
  * Builds BattleViewModel from the BattleRepository singleton.
  */
-final class SettingsViewModelDefinition extends Lambda<BattleViewModel> implements Function2<Scope, DefinitionParameters, BattleViewModel> {
-   public static final SettingsViewModelDefinition INSTANCE = new SettingsViewModelDefinition();
+final class BattleViewModelDefinition extends Lambda<BattleViewModel> implements Function2<Scope, DefinitionParameters, BattleViewModel> {
+   public static final BattleViewModelDefinition INSTANCE = new BattleViewModelDefinition();
 
    @Override
    public final BattleViewModel invoke(Scope $receiver, DefinitionParameters it) {
@@ -26,7 +26,7 @@ final class SettingsViewModelDefinition extends Lambda<BattleViewModel> implemen
       return new BattleViewModel((BattleRepository)$receiver.get(Reflection.getOrCreateKotlinClass(BattleRepository.class), null, null));
    }
 
-   SettingsViewModelDefinition() {
+   BattleViewModelDefinition() {
       super(2);
    }
 }

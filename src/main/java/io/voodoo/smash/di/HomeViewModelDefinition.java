@@ -14,8 +14,8 @@ import org.koin.core.scope.Scope;
 /**
  * Builds HomeViewModel from ThreadRepository, the HomeRepositoryImpl singleton.
  */
-final class FeedViewModelDefinition extends Lambda<HomeViewModel> implements Function2<Scope, DefinitionParameters, HomeViewModel> {
-   public static final FeedViewModelDefinition INSTANCE = new FeedViewModelDefinition();
+final class HomeViewModelDefinition extends Lambda<HomeViewModel> implements Function2<Scope, DefinitionParameters, HomeViewModel> {
+   public static final HomeViewModelDefinition INSTANCE = new HomeViewModelDefinition();
 
    @Override
    public final HomeViewModel invoke(Scope $receiver, DefinitionParameters it) {
@@ -26,7 +26,7 @@ final class FeedViewModelDefinition extends Lambda<HomeViewModel> implements Fun
       return new HomeViewModel((ThreadRepository)$receiver.get(Reflection.getOrCreateKotlinClass(ThreadRepository.class), null, null));
    }
 
-   FeedViewModelDefinition() {
+   HomeViewModelDefinition() {
       super(2);
    }
 }

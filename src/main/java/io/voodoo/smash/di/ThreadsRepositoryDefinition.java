@@ -16,8 +16,8 @@ import org.koin.core.scope.Scope;
 /**
  * Builds ThreadsRepository as GameRepositoryImpl.
  */
-final class SmashRepositoryDefinition extends Lambda<ThreadsRepository> implements Function2<Scope, DefinitionParameters, ThreadsRepository> {
-   public static final SmashRepositoryDefinition INSTANCE = new SmashRepositoryDefinition();
+final class ThreadsRepositoryDefinition extends Lambda<ThreadsRepository> implements Function2<Scope, DefinitionParameters, ThreadsRepository> {
+   public static final ThreadsRepositoryDefinition INSTANCE = new ThreadsRepositoryDefinition();
 
    @Override
    public final ThreadsRepository invoke(Scope $receiver, DefinitionParameters it) {
@@ -29,7 +29,7 @@ final class SmashRepositoryDefinition extends Lambda<ThreadsRepository> implemen
       return new GameRepositoryImpl((SmashApi)$receiver.get(Reflection.getOrCreateKotlinClass(SmashApi.class), null, null), (SmashPreferences)$receiver.get(Reflection.getOrCreateKotlinClass(SmashPreferences.class), null, null));
    }
 
-   SmashRepositoryDefinition() {
+   ThreadsRepositoryDefinition() {
       super(2);
    }
 }

@@ -12,11 +12,11 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds GameListViewModel from ThreadsRepository (plural), which SmashRepositoryDefinition
+ * Builds GameListViewModel from ThreadsRepository (plural), which ThreadsRepositoryDefinition
  * supplies as GameRepositoryImpl.
  */
-final class ProfileViewModelDefinition extends Lambda<GameListViewModel> implements Function2<Scope, DefinitionParameters, GameListViewModel> {
-   public static final ProfileViewModelDefinition INSTANCE = new ProfileViewModelDefinition();
+final class GameListViewModelDefinition extends Lambda<GameListViewModel> implements Function2<Scope, DefinitionParameters, GameListViewModel> {
+   public static final GameListViewModelDefinition INSTANCE = new GameListViewModelDefinition();
 
    @Override
    public final GameListViewModel invoke(Scope $receiver, DefinitionParameters it) {
@@ -26,7 +26,7 @@ final class ProfileViewModelDefinition extends Lambda<GameListViewModel> impleme
       return new GameListViewModel((ThreadsRepository)$receiver.get(Reflection.getOrCreateKotlinClass(ThreadsRepository.class), null, null));
    }
 
-   ProfileViewModelDefinition() {
+   GameListViewModelDefinition() {
       super(2);
    }
 }

@@ -15,8 +15,8 @@ import org.koin.core.scope.Scope;
 /**
  * Builds UserViewModel. It is the only ViewModel here that also takes the Android application.
  */
-final class ApplicationViewModelDefinition extends Lambda<UserViewModel> implements Function2<Scope, DefinitionParameters, UserViewModel> {
-   public static final ApplicationViewModelDefinition INSTANCE = new ApplicationViewModelDefinition();
+final class UserViewModelDefinition extends Lambda<UserViewModel> implements Function2<Scope, DefinitionParameters, UserViewModel> {
+   public static final UserViewModelDefinition INSTANCE = new UserViewModelDefinition();
 
    @Override
    public final UserViewModel invoke(Scope $receiver, DefinitionParameters it) {
@@ -27,7 +27,7 @@ final class ApplicationViewModelDefinition extends Lambda<UserViewModel> impleme
       return new UserViewModel((UserRepository)$receiver.get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null), ModuleExtKt.androidApplication($receiver));
    }
 
-   ApplicationViewModelDefinition() {
+   UserViewModelDefinition() {
       super(2);
    }
 }

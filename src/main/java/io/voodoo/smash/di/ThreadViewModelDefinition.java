@@ -14,8 +14,8 @@ import org.koin.core.scope.Scope;
 /**
  * Builds ThreadViewModel from ThreadDetailRepository, the ThreadRepositoryImpl singleton.
  */
-final class ChatViewModelDefinition extends Lambda<ThreadViewModel> implements Function2<Scope, DefinitionParameters, ThreadViewModel> {
-   public static final ChatViewModelDefinition INSTANCE = new ChatViewModelDefinition();
+final class ThreadViewModelDefinition extends Lambda<ThreadViewModel> implements Function2<Scope, DefinitionParameters, ThreadViewModel> {
+   public static final ThreadViewModelDefinition INSTANCE = new ThreadViewModelDefinition();
 
    @Override
    public final ThreadViewModel invoke(Scope $receiver, DefinitionParameters it) {
@@ -26,7 +26,7 @@ final class ChatViewModelDefinition extends Lambda<ThreadViewModel> implements F
       return new ThreadViewModel((ThreadDetailRepository)$receiver.get(Reflection.getOrCreateKotlinClass(ThreadDetailRepository.class), null, null));
    }
 
-   ChatViewModelDefinition() {
+   ThreadViewModelDefinition() {
       super(2);
    }
 }

@@ -13,10 +13,10 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds ThreadDetailRepository as ThreadRepositoryImpl. ChatViewModelDefinition consumes it.
+ * Builds ThreadDetailRepository as ThreadRepositoryImpl. ThreadViewModelDefinition consumes it.
  */
-final class SettingsRepositoryDefinition extends Lambda<ThreadDetailRepository> implements Function2<Scope, DefinitionParameters, ThreadDetailRepository> {
-   public static final SettingsRepositoryDefinition INSTANCE = new SettingsRepositoryDefinition();
+final class ThreadDetailRepositoryDefinition extends Lambda<ThreadDetailRepository> implements Function2<Scope, DefinitionParameters, ThreadDetailRepository> {
+   public static final ThreadDetailRepositoryDefinition INSTANCE = new ThreadDetailRepositoryDefinition();
 
    @Override
    public final ThreadDetailRepository invoke(Scope $receiver, DefinitionParameters it) {
@@ -26,7 +26,7 @@ final class SettingsRepositoryDefinition extends Lambda<ThreadDetailRepository> 
       return new ThreadRepositoryImpl((SmashApi)$receiver.get(Reflection.getOrCreateKotlinClass(SmashApi.class), null, null));
    }
 
-   SettingsRepositoryDefinition() {
+   ThreadDetailRepositoryDefinition() {
       super(2);
    }
 }

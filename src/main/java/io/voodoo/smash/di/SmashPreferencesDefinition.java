@@ -10,8 +10,8 @@ import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-final class ContextDefinition extends Lambda<SmashPreferences> implements Function2<Scope, DefinitionParameters, SmashPreferences> {
-   public static final ContextDefinition INSTANCE = new ContextDefinition();
+final class SmashPreferencesDefinition extends Lambda<SmashPreferences> implements Function2<Scope, DefinitionParameters, SmashPreferences> {
+   public static final SmashPreferencesDefinition INSTANCE = new SmashPreferencesDefinition();
 
    @Override
    public final SmashPreferences invoke(Scope $receiver, DefinitionParameters it) {
@@ -22,7 +22,7 @@ final class ContextDefinition extends Lambda<SmashPreferences> implements Functi
       return new SmashPreferences(ModuleExtKt.androidApplication($receiver));
    }
 
-   ContextDefinition() {
+   SmashPreferencesDefinition() {
       super(2);
    }
 }

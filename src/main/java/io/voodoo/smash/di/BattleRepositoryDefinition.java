@@ -14,10 +14,10 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds BattleRepository as BattleRepositoryImpl. SettingsViewModelDefinition consumes it.
+ * Builds BattleRepository as BattleRepositoryImpl. BattleViewModelDefinition consumes it.
  */
-final class ContentRepositoryDefinition extends Lambda<BattleRepository> implements Function2<Scope, DefinitionParameters, BattleRepository> {
-   public static final ContentRepositoryDefinition INSTANCE = new ContentRepositoryDefinition();
+final class BattleRepositoryDefinition extends Lambda<BattleRepository> implements Function2<Scope, DefinitionParameters, BattleRepository> {
+   public static final BattleRepositoryDefinition INSTANCE = new BattleRepositoryDefinition();
 
    @Override
    public final BattleRepository invoke(Scope $receiver, DefinitionParameters it) {
@@ -28,7 +28,7 @@ final class ContentRepositoryDefinition extends Lambda<BattleRepository> impleme
       return new BattleRepositoryImpl((SmashApi)$receiver.get(Reflection.getOrCreateKotlinClass(SmashApi.class), null, null), (SmashPreferences)$receiver.get(Reflection.getOrCreateKotlinClass(SmashPreferences.class), null, null));
    }
 
-   ContentRepositoryDefinition() {
+   BattleRepositoryDefinition() {
       super(2);
    }
 }

@@ -14,8 +14,8 @@ import org.koin.core.scope.Scope;
 /**
  * Builds NotificationViewModel from MessagingRepository.
  */
-final class AccountViewModelDefinition extends Lambda<NotificationViewModel> implements Function2<Scope, DefinitionParameters, NotificationViewModel> {
-   public static final AccountViewModelDefinition INSTANCE = new AccountViewModelDefinition();
+final class NotificationViewModelDefinition extends Lambda<NotificationViewModel> implements Function2<Scope, DefinitionParameters, NotificationViewModel> {
+   public static final NotificationViewModelDefinition INSTANCE = new NotificationViewModelDefinition();
 
    @Override
    public final NotificationViewModel invoke(Scope $receiver, DefinitionParameters it) {
@@ -26,7 +26,7 @@ final class AccountViewModelDefinition extends Lambda<NotificationViewModel> imp
       return new NotificationViewModel((MessagingRepository)$receiver.get(Reflection.getOrCreateKotlinClass(MessagingRepository.class), null, null));
    }
 
-   AccountViewModelDefinition() {
+   NotificationViewModelDefinition() {
       super(2);
    }
 }

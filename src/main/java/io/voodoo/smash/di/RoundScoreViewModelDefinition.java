@@ -14,8 +14,8 @@ import org.koin.core.scope.Scope;
 /**
  * Builds RoundScoreViewModel from RoundRepository.
  */
-final class SearchViewModelDefinition extends Lambda<RoundScoreViewModel> implements Function2<Scope, DefinitionParameters, RoundScoreViewModel> {
-   public static final SearchViewModelDefinition INSTANCE = new SearchViewModelDefinition();
+final class RoundScoreViewModelDefinition extends Lambda<RoundScoreViewModel> implements Function2<Scope, DefinitionParameters, RoundScoreViewModel> {
+   public static final RoundScoreViewModelDefinition INSTANCE = new RoundScoreViewModelDefinition();
 
    @Override
    public final RoundScoreViewModel invoke(Scope $receiver, DefinitionParameters it) {
@@ -26,7 +26,7 @@ final class SearchViewModelDefinition extends Lambda<RoundScoreViewModel> implem
       return new RoundScoreViewModel((RoundRepository)$receiver.get(Reflection.getOrCreateKotlinClass(RoundRepository.class), null, null));
    }
 
-   SearchViewModelDefinition() {
+   RoundScoreViewModelDefinition() {
       super(2);
    }
 }

@@ -1,0 +1,34 @@
+package io.voodoo.smash.di;
+
+import io.voodoo.smash.domain.repository.ThreadRepository;
+import io.voodoo.smash.repository.HomeRepositoryImpl;
+import io.voodoo.smash.data.resource2.SmashApi;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+/**
+ * Builds ThreadRepository as HomeRepositoryImpl. HomeViewModelDefinition is
+ * its consumer.
+ */
+final class ThreadRepositoryDefinition extends Lambda<ThreadRepository> implements Function2<Scope, DefinitionParameters, ThreadRepository> {
+   public static final ThreadRepositoryDefinition INSTANCE = new ThreadRepositoryDefinition();
+
+   @Override
+   public final ThreadRepository invoke(Scope $receiver, DefinitionParameters it) {
+      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull(it, "it");
+      // SmashApi comes from the container, so every repository shares the one Retrofit-backed
+      // instance.
+      return new HomeRepositoryImpl((SmashApi)$receiver.get(Reflection.getOrCreateKotlinClass(SmashApi.class), null, null));
+   }
+
+   ThreadRepositoryDefinition() {
+      super(2);
+   }
+}
