@@ -4,8 +4,8 @@ import io.voodoo.smash.domain.repository.BattleRepository;
 import io.voodoo.smash.domain.repository.MessagingRepository;
 import io.voodoo.smash.domain.repository.RoundRepository;
 import io.voodoo.smash.domain.repository.ThreadDetailRepository;
-import io.voodoo.smash.domain.repository.ThreadRepository;
-import io.voodoo.smash.domain.repository.ThreadsRepository;
+import io.voodoo.smash.domain.repository.HomeRepository;
+import io.voodoo.smash.domain.repository.GameRepository;
 import io.voodoo.smash.domain.repository.UserRepository;
 
 import kotlin.Unit;
@@ -47,23 +47,23 @@ final class DataModule extends Lambda implements Function1 {
       // does not matter.
       receiver.declareDefinition(userRepositoryBean, new Options(false, false));
 
-      ThreadsRepositoryDefinition threadsRepositoryDefinition = ThreadsRepositoryDefinition.INSTANCE;
-      DefinitionFactory threadsRepositoryFactory = DefinitionFactory.INSTANCE;
+      GameRepositoryDefinition gameRepositoryDefinition = GameRepositoryDefinition.INSTANCE;
+      DefinitionFactory gameRepositoryFactory = DefinitionFactory.INSTANCE;
       // Single: each repository is built once and shared by every ViewModel that asks for it,
       // though the ViewModels themselves are Factory.
       Kind threadsRepositoryKind = Kind.Single;
-      BeanDefinition threadsRepositoryBean = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(ThreadsRepository.class));
-      threadsRepositoryBean.setDefinition(threadsRepositoryDefinition);
-      threadsRepositoryBean.setKind(threadsRepositoryKind);
-      receiver.declareDefinition(threadsRepositoryBean, new Options(false, false));
+      BeanDefinition gameRepositoryBean = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(GameRepository.class));
+      gameRepositoryBean.setDefinition(gameRepositoryDefinition);
+      gameRepositoryBean.setKind(threadsRepositoryKind);
+      receiver.declareDefinition(gameRepositoryBean, new Options(false, false));
 
-      ThreadRepositoryDefinition threadRepositoryDefinition = ThreadRepositoryDefinition.INSTANCE;
-      DefinitionFactory threadRepositoryFactory = DefinitionFactory.INSTANCE;
+      HomeRepositoryDefinition homeRepositoryDefinition = HomeRepositoryDefinition.INSTANCE;
+      DefinitionFactory homeRepositoryFactory = DefinitionFactory.INSTANCE;
       Kind threadRepositoryKind = Kind.Single;
-      BeanDefinition threadRepositoryBean = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(ThreadRepository.class));
-      threadRepositoryBean.setDefinition(threadRepositoryDefinition);
-      threadRepositoryBean.setKind(threadRepositoryKind);
-      receiver.declareDefinition(threadRepositoryBean, new Options(false, false));
+      BeanDefinition homeRepositoryBean = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(HomeRepository.class));
+      homeRepositoryBean.setDefinition(homeRepositoryDefinition);
+      homeRepositoryBean.setKind(threadRepositoryKind);
+      receiver.declareDefinition(homeRepositoryBean, new Options(false, false));
 
       // BattleRepositoryDefinition needs both SmashApi and SmashPreferences, so storageModule
       // must be loaded too.

@@ -1,6 +1,6 @@
 package io.voodoo.smash.di;
 
-import io.voodoo.smash.domain.repository.ThreadsRepository;
+import io.voodoo.smash.domain.repository.GameRepository;
 import io.voodoo.smash.games.viewmodel.GameListViewModel;
 
 import kotlin.jvm.functions.Function2;
@@ -12,7 +12,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds GameListViewModel from ThreadsRepository (plural), which ThreadsRepositoryDefinition
+ * Builds GameListViewModel from GameRepository, which GameRepositoryDefinition
  * supplies as GameRepositoryImpl.
  */
 final class GameListViewModelDefinition extends Lambda<GameListViewModel> implements Function2<Scope, DefinitionParameters, GameListViewModel> {
@@ -23,7 +23,7 @@ final class GameListViewModelDefinition extends Lambda<GameListViewModel> implem
       Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
       Intrinsics.checkParameterIsNotNull(it, "it");
       // Each call gives a new ViewModel but the same repository instance.
-      return new GameListViewModel((ThreadsRepository)$receiver.get(Reflection.getOrCreateKotlinClass(ThreadsRepository.class), null, null));
+      return new GameListViewModel((GameRepository)$receiver.get(Reflection.getOrCreateKotlinClass(GameRepository.class), null, null));
    }
 
    GameListViewModelDefinition() {

@@ -1,6 +1,6 @@
 package io.voodoo.smash.di;
 
-import io.voodoo.smash.domain.repository.ThreadRepository;
+import io.voodoo.smash.domain.repository.HomeRepository;
 import io.voodoo.smash.battle.viewmodel.HomeViewModel;
 
 import kotlin.jvm.functions.Function2;
@@ -12,7 +12,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds HomeViewModel from ThreadRepository, the HomeRepositoryImpl singleton.
+ * Builds HomeViewModel from HomeRepository, the HomeRepositoryImpl singleton.
  */
 final class HomeViewModelDefinition extends Lambda<HomeViewModel> implements Function2<Scope, DefinitionParameters, HomeViewModel> {
    public static final HomeViewModelDefinition INSTANCE = new HomeViewModelDefinition();
@@ -23,7 +23,7 @@ final class HomeViewModelDefinition extends Lambda<HomeViewModel> implements Fun
       Intrinsics.checkParameterIsNotNull(it, "it");
       // Resolved by interface type. Asking for HomeRepositoryImpl directly would find no
       // definition.
-      return new HomeViewModel((ThreadRepository)$receiver.get(Reflection.getOrCreateKotlinClass(ThreadRepository.class), null, null));
+      return new HomeViewModel((HomeRepository)$receiver.get(Reflection.getOrCreateKotlinClass(HomeRepository.class), null, null));
    }
 
    HomeViewModelDefinition() {

@@ -56,7 +56,7 @@ final class ViewModelModule extends Lambda implements Function1 {
       receiver.declareDefinition(gameListViewModelBean, new Options(false, false));
       org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(gameListViewModelBean);
 
-      // HomeViewModelDefinition builds HomeViewModel from ThreadRepository.
+      // HomeViewModelDefinition builds HomeViewModel from HomeRepository.
       HomeViewModelDefinition homeViewModelDefinition = HomeViewModelDefinition.INSTANCE;
       DefinitionFactory homeViewModelFactory = DefinitionFactory.INSTANCE;
       Kind homeViewModelKind = Kind.Factory;

@@ -5,14 +5,14 @@ import io.voodoo.smash.data.resource2.SmashApi
 import io.voodoo.smash.data.resource2.SmashPreferences
 import io.voodoo.smash.data.resource.Result
 import io.voodoo.smash.model.SmashGame
-import io.voodoo.smash.domain.repository.ThreadsRepository
+import io.voodoo.smash.domain.repository.GameRepository
 import io.voodoo.smash.presentation.common.LiveDataUtils
 import kotlin.coroutines.CoroutineContext
 
 class GameRepositoryImpl(
     private val remoteApi: SmashApi,
     private val localApi: SmashPreferences
-) : ThreadsRepository {
+) : GameRepository {
 
     /**
      * Held in the companion, so the cache is shared by every instance for the life of the process.

@@ -9,7 +9,7 @@ import io.voodoo.smash.model.SmashSection
 import io.voodoo.smash.model.SmashThread
 import io.voodoo.smash.model.SmashThreadDetail
 import io.voodoo.smash.model.User
-import io.voodoo.smash.domain.repository.ThreadRepository
+import io.voodoo.smash.domain.repository.HomeRepository
 import io.voodoo.smash.presentation.common.LiveDataUtils
 import kotlin.coroutines.CoroutineContext
 
@@ -17,7 +17,7 @@ import kotlin.coroutines.CoroutineContext
  * The cache and its changed flag live in the companion, so every instance of this repository
  * shares one home and one flag.
  */
-class HomeRepositoryImpl(private val remoteApi: SmashApi) : ThreadRepository {
+class HomeRepositoryImpl(private val remoteApi: SmashApi) : HomeRepository {
 
     // Returns the cached home only when it changed since the last read, or loads it when nothing is cached yet
     override fun getHomeIfUpdated(context: CoroutineContext): LiveData<Result<SmashHome>> =

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
 import io.voodoo.smash.data.resource.Result
-import io.voodoo.smash.domain.repository.ThreadRepository
+import io.voodoo.smash.domain.repository.HomeRepository
 import io.voodoo.smash.model.SmashHome
 import io.voodoo.smash.model.SmashThreadDetail
 import io.voodoo.smash.model.User
@@ -15,7 +15,7 @@ import io.voodoo.smash.presentation.error.contextIO
  * The home (its battles by turn and the people playing), reloaded on demand, and the merge of a
  * changed thread into it.
  */
-class HomeViewModel(private val repository: ThreadRepository) : ViewModel() {
+class HomeViewModel(private val repository: HomeRepository) : ViewModel() {
     private val refreshes = MutableLiveData<Unit>()
     private val selections = MutableLiveData<Pair<SmashThreadDetail, User>>()
     private val threadUpdates = MutableLiveData<Pair<String, User>>()

@@ -1,6 +1,6 @@
 package io.voodoo.smash.di;
 
-import io.voodoo.smash.domain.repository.ThreadsRepository;
+import io.voodoo.smash.domain.repository.GameRepository;
 import io.voodoo.smash.repository.GameRepositoryImpl;
 import io.voodoo.smash.data.resource2.SmashApi;
 import io.voodoo.smash.data.resource2.SmashPreferences;
@@ -14,13 +14,13 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds ThreadsRepository as GameRepositoryImpl.
+ * Builds GameRepository as GameRepositoryImpl.
  */
-final class ThreadsRepositoryDefinition extends Lambda<ThreadsRepository> implements Function2<Scope, DefinitionParameters, ThreadsRepository> {
-   public static final ThreadsRepositoryDefinition INSTANCE = new ThreadsRepositoryDefinition();
+final class GameRepositoryDefinition extends Lambda<GameRepository> implements Function2<Scope, DefinitionParameters, GameRepository> {
+   public static final GameRepositoryDefinition INSTANCE = new GameRepositoryDefinition();
 
    @Override
-   public final ThreadsRepository invoke(Scope $receiver, DefinitionParameters it) {
+   public final GameRepository invoke(Scope $receiver, DefinitionParameters it) {
       Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
       Intrinsics.checkParameterIsNotNull(it, "it");
       // Needs SmashApi from networkModule and SmashPreferences from storageModule.
@@ -29,7 +29,7 @@ final class ThreadsRepositoryDefinition extends Lambda<ThreadsRepository> implem
       return new GameRepositoryImpl((SmashApi)$receiver.get(Reflection.getOrCreateKotlinClass(SmashApi.class), null, null), (SmashPreferences)$receiver.get(Reflection.getOrCreateKotlinClass(SmashPreferences.class), null, null));
    }
 
-   ThreadsRepositoryDefinition() {
+   GameRepositoryDefinition() {
       super(2);
    }
 }

@@ -11,7 +11,7 @@ import io.voodoo.smash.model.User;
 /**
  * Thread operations. Each one returns the resulting home state wrapped in a Result.
  */
-public interface ThreadRepository {
+public interface HomeRepository {
     public LiveData<Result<SmashHome>> updateHome(String threadId, User user, CoroutineContext context);
     public LiveData<Result<SmashHome>> getHome(CoroutineContext context);
     /**

@@ -11,7 +11,7 @@ import io.voodoo.smash.model.SmashGame;
 /**
  * Loads the games.
  */
-public interface ThreadsRepository {
+public interface GameRepository {
     public LiveData<Result<List<SmashGame>>> getGames(CoroutineContext context);
 
     /**

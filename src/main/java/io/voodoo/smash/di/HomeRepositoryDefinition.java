@@ -1,6 +1,6 @@
 package io.voodoo.smash.di;
 
-import io.voodoo.smash.domain.repository.ThreadRepository;
+import io.voodoo.smash.domain.repository.HomeRepository;
 import io.voodoo.smash.repository.HomeRepositoryImpl;
 import io.voodoo.smash.data.resource2.SmashApi;
 
@@ -13,14 +13,14 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds ThreadRepository as HomeRepositoryImpl. HomeViewModelDefinition is
+ * Builds HomeRepository as HomeRepositoryImpl. HomeViewModelDefinition is
  * its consumer.
  */
-final class ThreadRepositoryDefinition extends Lambda<ThreadRepository> implements Function2<Scope, DefinitionParameters, ThreadRepository> {
-   public static final ThreadRepositoryDefinition INSTANCE = new ThreadRepositoryDefinition();
+final class HomeRepositoryDefinition extends Lambda<HomeRepository> implements Function2<Scope, DefinitionParameters, HomeRepository> {
+   public static final HomeRepositoryDefinition INSTANCE = new HomeRepositoryDefinition();
 
    @Override
-   public final ThreadRepository invoke(Scope $receiver, DefinitionParameters it) {
+   public final HomeRepository invoke(Scope $receiver, DefinitionParameters it) {
       Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
       Intrinsics.checkParameterIsNotNull(it, "it");
       // SmashApi comes from the container, so every repository shares the one Retrofit-backed
@@ -28,7 +28,7 @@ final class ThreadRepositoryDefinition extends Lambda<ThreadRepository> implemen
       return new HomeRepositoryImpl((SmashApi)$receiver.get(Reflection.getOrCreateKotlinClass(SmashApi.class), null, null));
    }
 
-   ThreadRepositoryDefinition() {
+   HomeRepositoryDefinition() {
       super(2);
    }
 }
