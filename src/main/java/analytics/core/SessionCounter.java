@@ -11,8 +11,7 @@ final class SessionCounter {
     private final SharedPreferences prefs;
     public SessionCounter(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
-        // Mode 0 is Context.MODE_PRIVATE.
-        prefs = context.getSharedPreferences("Analytics", 0);
+        prefs = context.getSharedPreferences("Analytics", Context.MODE_PRIVATE);
         // A snapshot taken at construction that does not change after incrementSessionCount(); a
         // fresh instance is needed to see the new value.
         sessionCount = readCount("session_number_count");

@@ -19,8 +19,7 @@ public final class AuthPreferences {
     private SharedPreferences preferences;
 
     private AuthPreferences(Context context) {
-        // Mode 0 makes the file private to the app.
-        this.preferences = context.getSharedPreferences("GPAuthentication", 0);
+        this.preferences = context.getSharedPreferences("GPAuthentication", Context.MODE_PRIVATE);
     }
 
     private void putValue(String key, String value) {

@@ -1,5 +1,6 @@
 package io.voodoo.smash.data.analytics;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -15,9 +16,8 @@ final class SessionCounters {
         new io.voodoo.smash.data.analytics.SessionCounters.Companion(null);
     }
 
-    public SessionCounters(android.content.Context context) {
-        // Mode 0 is the private mode: the file is readable only by this app.
-        this.prefs = context.getSharedPreferences("SmashAnalytics", 0);
+    public SessionCounters(Context context) {
+        this.prefs = context.getSharedPreferences("SmashAnalytics", Context.MODE_PRIVATE);
     }
 
     /**

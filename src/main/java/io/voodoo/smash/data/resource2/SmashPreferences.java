@@ -1,5 +1,7 @@
 package io.voodoo.smash.data.resource2;
 
+import android.content.Context;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -13,7 +15,7 @@ public final class SmashPreferences {
     }
 
     public SmashPreferences(android.app.Application application) {
-        this.prefs = application.getSharedPreferences("Smash", 0);
+        this.prefs = application.getSharedPreferences("Smash", Context.MODE_PRIVATE);
     }
 
     public final java.lang.String getBattleId(java.lang.String threadId) {
