@@ -57,8 +57,7 @@ public final class UserNameFragment extends InputFragment {
             message = getString(R.string.gp__user_name_too_small);
             expression = "getString(R.string.gp__user_name_too_small)";
         } else {
-            EditText inputField2 = getInputField();
-            Context context = inputField2 != null ? inputField2.getContext() : null;
+            Context context = inputField != null ? inputField.getContext() : null;
             // Without a context nothing is saved and the listener is not called, but the keyboard
             // is still hidden and the entry is still tracked.
             if (context != null) {
@@ -95,8 +94,7 @@ public final class UserNameFragment extends InputFragment {
             hint = this.configuration.getHint();
         }
         editTextStyler.applyStyle(validator, inputField, hint);
-        EditText inputField2 = getInputField();
-        if (inputField2 != null) {
+        if (inputField != null) {
             // Submits the user name when the keyboard's done action fires.
             final class SubmitAction extends Lambda implements Function0 {
                 SubmitAction() {
@@ -115,7 +113,7 @@ public final class UserNameFragment extends InputFragment {
             }
             // Either the keyboard done action or the next button triggers the same validation
             // path.
-            ViewUtils.setOnDoneAction(inputField2, new SubmitAction());
+            ViewUtils.setOnDoneAction(inputField, new SubmitAction());
         }
     }
 

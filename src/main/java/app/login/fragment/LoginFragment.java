@@ -70,8 +70,7 @@ public final class LoginFragment extends Fragment {
     LoginConfiguration loginConfiguration = this.loginConfiguration;
     MainLoginViewConfiguration mainLoginView;
     String loginButtonText = loginConfiguration != null && (mainLoginView = loginConfiguration.getMainLoginView()) != null ? mainLoginView.getLoginButtonText() : null;
-    LoginConfiguration loginConfiguration2 = this.loginConfiguration;
-    Integer loginButtonBackgroundResource = loginConfiguration2 != null && (mainLoginView = loginConfiguration2.getMainLoginView()) != null ? mainLoginView.getLoginButtonBackgroundResource() : null;
+    Integer loginButtonBackgroundResource = loginConfiguration != null && (mainLoginView = loginConfiguration.getMainLoginView()) != null ? mainLoginView.getLoginButtonBackgroundResource() : null;
     // Kotlin-style one-argument function; invoke forwards to onClick and returns Unit as Function1
     // requires.
     final class LoginClickAction extends Lambda implements Function1 {
@@ -113,8 +112,7 @@ public final class LoginFragment extends Fragment {
       // later by the first animation's end listener.
       Ref.ObjectRef compositionRef = new Ref.ObjectRef();
       compositionRef.element = null;
-      LoginConfiguration loginConfiguration3 = this.loginConfiguration;
-      Integer animation2Id = loginConfiguration3 != null && (mainLoginView = loginConfiguration3.getMainLoginView()) != null ? mainLoginView.getAnimation2Id() : null;
+      Integer animation2Id = loginConfiguration != null && (mainLoginView = loginConfiguration.getMainLoginView()) != null ? mainLoginView.getAnimation2Id() : null;
       // The second animation is loaded before the first so it has the best chance to be ready when
       // the first one ends.
       if (animation2Id != null) {
@@ -135,10 +133,10 @@ public final class LoginFragment extends Fragment {
     Bundle arguments = getArguments();
     // The configuration is read here rather than in onCreate, so every bind step in onViewCreated
     // sees it. It stays null when there are no arguments.
-    LoginConfiguration loginConfiguration2 = arguments != null ? (LoginConfiguration) arguments.getParcelable(".LoginConfiguration") : null;
-    this.loginConfiguration = loginConfiguration2;
+    LoginConfiguration loginConfiguration = arguments != null ? (LoginConfiguration) arguments.getParcelable(".LoginConfiguration") : null;
+    this.loginConfiguration = loginConfiguration;
     MainLoginViewConfiguration mainLoginView;
-    Integer loginLayoutId = loginConfiguration2 != null && (mainLoginView = loginConfiguration2.getMainLoginView()) != null ? mainLoginView.getLoginLayoutId() : null;
+    Integer loginLayoutId = loginConfiguration != null && (mainLoginView = loginConfiguration.getMainLoginView()) != null ? mainLoginView.getLoginLayoutId() : null;
     // A custom layout id from the configuration replaces the default layout; every bind step looks
     // views up by name, so a custom layout must use the same view names.
     return inflater.inflate(loginLayoutId != null ? loginLayoutId.intValue() : R.layout.gp__fragment_login, container, false);

@@ -573,8 +573,8 @@ public final class MainActivity extends BattleActivity implements HomeCallbacks,
         fromNotification = false;
         FrameLayout mainLayout = (FrameLayout) findCachedView(ViewIds.mainLayout);
         Intrinsics.checkExpressionValueIsNotNull(mainLayout, "mainLayout");
-        // 0 is View.VISIBLE; while the layout is hidden, back presses are swallowed.
-        if (mainLayout.getVisibility() != 0) {
+        // While the layout is hidden, back presses are swallowed.
+        if (mainLayout.getVisibility() != View.VISIBLE) {
             return;
         }
 
