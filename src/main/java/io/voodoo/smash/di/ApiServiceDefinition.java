@@ -19,9 +19,9 @@ final class ApiServiceDefinition extends Lambda<SmashApi> implements Function2<S
    public static final ApiServiceDefinition INSTANCE = new ApiServiceDefinition();
 
    @Override
-   public final SmashApi invoke(Scope $receiver, DefinitionParameters it) {
-      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-      Intrinsics.checkParameterIsNotNull(it, "it");
+   public final SmashApi invoke(Scope scope, DefinitionParameters parameters) {
+      Intrinsics.checkParameterIsNotNull(scope, "scope");
+      Intrinsics.checkParameterIsNotNull(parameters, "parameters");
       return RetrofitFactory.createRetrofit(System.getProperty("smash.api.url", "https://backend.example/")).create(SmashApi.class);
    }
 

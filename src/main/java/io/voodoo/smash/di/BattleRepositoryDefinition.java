@@ -20,12 +20,12 @@ final class BattleRepositoryDefinition extends Lambda<BattleRepository> implemen
    public static final BattleRepositoryDefinition INSTANCE = new BattleRepositoryDefinition();
 
    @Override
-   public final BattleRepository invoke(Scope $receiver, DefinitionParameters it) {
-      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-      Intrinsics.checkParameterIsNotNull(it, "it");
+   public final BattleRepository invoke(Scope scope, DefinitionParameters parameters) {
+      Intrinsics.checkParameterIsNotNull(scope, "scope");
+      Intrinsics.checkParameterIsNotNull(parameters, "parameters");
       // Argument order follows the BattleRepositoryImpl constructor: SmashApi first, then
       // SmashPreferences. Both are singletons from networkModule and storageModule.
-      return new BattleRepositoryImpl((SmashApi)$receiver.get(Reflection.getOrCreateKotlinClass(SmashApi.class), null, null), (SmashPreferences)$receiver.get(Reflection.getOrCreateKotlinClass(SmashPreferences.class), null, null));
+      return new BattleRepositoryImpl((SmashApi)scope.get(Reflection.getOrCreateKotlinClass(SmashApi.class), null, null), (SmashPreferences)scope.get(Reflection.getOrCreateKotlinClass(SmashPreferences.class), null, null));
    }
 
    BattleRepositoryDefinition() {

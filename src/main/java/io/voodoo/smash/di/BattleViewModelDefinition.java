@@ -18,12 +18,12 @@ final class BattleViewModelDefinition extends Lambda<BattleViewModel> implements
    public static final BattleViewModelDefinition INSTANCE = new BattleViewModelDefinition();
 
    @Override
-   public final BattleViewModel invoke(Scope $receiver, DefinitionParameters it) {
-      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-      Intrinsics.checkParameterIsNotNull(it, "it");
+   public final BattleViewModel invoke(Scope scope, DefinitionParameters parameters) {
+      Intrinsics.checkParameterIsNotNull(scope, "scope");
+      Intrinsics.checkParameterIsNotNull(parameters, "parameters");
       // BattleRepository pulls in SmashPreferences, so this needs storageModule and a registered
       // Android application.
-      return new BattleViewModel((BattleRepository)$receiver.get(Reflection.getOrCreateKotlinClass(BattleRepository.class), null, null));
+      return new BattleViewModel((BattleRepository)scope.get(Reflection.getOrCreateKotlinClass(BattleRepository.class), null, null));
    }
 
    BattleViewModelDefinition() {

@@ -19,11 +19,11 @@ final class GameListViewModelDefinition extends Lambda<GameListViewModel> implem
    public static final GameListViewModelDefinition INSTANCE = new GameListViewModelDefinition();
 
    @Override
-   public final GameListViewModel invoke(Scope $receiver, DefinitionParameters it) {
-      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-      Intrinsics.checkParameterIsNotNull(it, "it");
+   public final GameListViewModel invoke(Scope scope, DefinitionParameters parameters) {
+      Intrinsics.checkParameterIsNotNull(scope, "scope");
+      Intrinsics.checkParameterIsNotNull(parameters, "parameters");
       // Each call gives a new ViewModel but the same repository instance.
-      return new GameListViewModel((GameRepository)$receiver.get(Reflection.getOrCreateKotlinClass(GameRepository.class), null, null));
+      return new GameListViewModel((GameRepository)scope.get(Reflection.getOrCreateKotlinClass(GameRepository.class), null, null));
    }
 
    GameListViewModelDefinition() {

@@ -20,13 +20,13 @@ final class GameRepositoryDefinition extends Lambda<GameRepository> implements F
    public static final GameRepositoryDefinition INSTANCE = new GameRepositoryDefinition();
 
    @Override
-   public final GameRepository invoke(Scope $receiver, DefinitionParameters it) {
-      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-      Intrinsics.checkParameterIsNotNull(it, "it");
+   public final GameRepository invoke(Scope scope, DefinitionParameters parameters) {
+      Intrinsics.checkParameterIsNotNull(scope, "scope");
+      Intrinsics.checkParameterIsNotNull(parameters, "parameters");
       // Needs SmashApi from networkModule and SmashPreferences from storageModule.
       // SmashPreferences in turn needs the Android application, so this cannot resolve before Koin
       // has it.
-      return new GameRepositoryImpl((SmashApi)$receiver.get(Reflection.getOrCreateKotlinClass(SmashApi.class), null, null), (SmashPreferences)$receiver.get(Reflection.getOrCreateKotlinClass(SmashPreferences.class), null, null));
+      return new GameRepositoryImpl((SmashApi)scope.get(Reflection.getOrCreateKotlinClass(SmashApi.class), null, null), (SmashPreferences)scope.get(Reflection.getOrCreateKotlinClass(SmashPreferences.class), null, null));
    }
 
    GameRepositoryDefinition() {

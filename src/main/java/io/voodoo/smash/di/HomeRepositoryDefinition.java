@@ -20,12 +20,12 @@ final class HomeRepositoryDefinition extends Lambda<HomeRepository> implements F
    public static final HomeRepositoryDefinition INSTANCE = new HomeRepositoryDefinition();
 
    @Override
-   public final HomeRepository invoke(Scope $receiver, DefinitionParameters it) {
-      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-      Intrinsics.checkParameterIsNotNull(it, "it");
+   public final HomeRepository invoke(Scope scope, DefinitionParameters parameters) {
+      Intrinsics.checkParameterIsNotNull(scope, "scope");
+      Intrinsics.checkParameterIsNotNull(parameters, "parameters");
       // SmashApi comes from the container, so every repository shares the one Retrofit-backed
       // instance.
-      return new HomeRepositoryImpl((SmashApi)$receiver.get(Reflection.getOrCreateKotlinClass(SmashApi.class), null, null));
+      return new HomeRepositoryImpl((SmashApi)scope.get(Reflection.getOrCreateKotlinClass(SmashApi.class), null, null));
    }
 
    HomeRepositoryDefinition() {

@@ -18,12 +18,12 @@ final class HomeViewModelDefinition extends Lambda<HomeViewModel> implements Fun
    public static final HomeViewModelDefinition INSTANCE = new HomeViewModelDefinition();
 
    @Override
-   public final HomeViewModel invoke(Scope $receiver, DefinitionParameters it) {
-      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-      Intrinsics.checkParameterIsNotNull(it, "it");
+   public final HomeViewModel invoke(Scope scope, DefinitionParameters parameters) {
+      Intrinsics.checkParameterIsNotNull(scope, "scope");
+      Intrinsics.checkParameterIsNotNull(parameters, "parameters");
       // Resolved by interface type. Asking for HomeRepositoryImpl directly would find no
       // definition.
-      return new HomeViewModel((HomeRepository)$receiver.get(Reflection.getOrCreateKotlinClass(HomeRepository.class), null, null));
+      return new HomeViewModel((HomeRepository)scope.get(Reflection.getOrCreateKotlinClass(HomeRepository.class), null, null));
    }
 
    HomeViewModelDefinition() {

@@ -21,12 +21,12 @@ final class NotificationRepositoryDefinition extends Lambda<MessagingRepository>
    public static final NotificationRepositoryDefinition INSTANCE = new NotificationRepositoryDefinition();
 
    @Override
-   public final MessagingRepository invoke(Scope $receiver, DefinitionParameters it) {
-      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-      Intrinsics.checkParameterIsNotNull(it, "it");
+   public final MessagingRepository invoke(Scope scope, DefinitionParameters parameters) {
+      Intrinsics.checkParameterIsNotNull(scope, "scope");
+      Intrinsics.checkParameterIsNotNull(parameters, "parameters");
       // NotificationService comes first and SmashApi second, matching the constructor. In this
       // container, this is the only repository that receives NotificationService.
-      return new NotificationRepositoryImpl((NotificationService)$receiver.get(Reflection.getOrCreateKotlinClass(NotificationService.class), null, null), (SmashApi)$receiver.get(Reflection.getOrCreateKotlinClass(SmashApi.class), null, null));
+      return new NotificationRepositoryImpl((NotificationService)scope.get(Reflection.getOrCreateKotlinClass(NotificationService.class), null, null), (SmashApi)scope.get(Reflection.getOrCreateKotlinClass(SmashApi.class), null, null));
    }
 
    NotificationRepositoryDefinition() {

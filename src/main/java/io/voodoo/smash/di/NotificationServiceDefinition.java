@@ -17,9 +17,9 @@ final class NotificationServiceDefinition extends Lambda<NotificationService> im
    public static final NotificationServiceDefinition INSTANCE = new NotificationServiceDefinition();
 
    @Override
-   public final NotificationService invoke(Scope $receiver, DefinitionParameters it) {
-      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-      Intrinsics.checkParameterIsNotNull(it, "it");
+   public final NotificationService invoke(Scope scope, DefinitionParameters parameters) {
+      Intrinsics.checkParameterIsNotNull(scope, "scope");
+      Intrinsics.checkParameterIsNotNull(parameters, "parameters");
       return new NotificationService();
    }
 

@@ -18,12 +18,12 @@ final class NotificationViewModelDefinition extends Lambda<NotificationViewModel
    public static final NotificationViewModelDefinition INSTANCE = new NotificationViewModelDefinition();
 
    @Override
-   public final NotificationViewModel invoke(Scope $receiver, DefinitionParameters it) {
-      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-      Intrinsics.checkParameterIsNotNull(it, "it");
+   public final NotificationViewModel invoke(Scope scope, DefinitionParameters parameters) {
+      Intrinsics.checkParameterIsNotNull(scope, "scope");
+      Intrinsics.checkParameterIsNotNull(parameters, "parameters");
       // Through the repository this also pulls in NotificationService, so notificationModule must
       // be loaded.
-      return new NotificationViewModel((MessagingRepository)$receiver.get(Reflection.getOrCreateKotlinClass(MessagingRepository.class), null, null));
+      return new NotificationViewModel((MessagingRepository)scope.get(Reflection.getOrCreateKotlinClass(MessagingRepository.class), null, null));
    }
 
    NotificationViewModelDefinition() {

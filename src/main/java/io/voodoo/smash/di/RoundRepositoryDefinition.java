@@ -19,12 +19,12 @@ final class RoundRepositoryDefinition extends Lambda<RoundRepository> implements
    public static final RoundRepositoryDefinition INSTANCE = new RoundRepositoryDefinition();
 
    @Override
-   public final RoundRepository invoke(Scope $receiver, DefinitionParameters it) {
-      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-      Intrinsics.checkParameterIsNotNull(it, "it");
+   public final RoundRepository invoke(Scope scope, DefinitionParameters parameters) {
+      Intrinsics.checkParameterIsNotNull(scope, "scope");
+      Intrinsics.checkParameterIsNotNull(parameters, "parameters");
       // Only SmashApi is needed, so this resolves without storageModule or the Android
       // application.
-      return new ScoreRepositoryImpl((SmashApi)$receiver.get(Reflection.getOrCreateKotlinClass(SmashApi.class), null, null));
+      return new ScoreRepositoryImpl((SmashApi)scope.get(Reflection.getOrCreateKotlinClass(SmashApi.class), null, null));
    }
 
    RoundRepositoryDefinition() {

@@ -18,12 +18,12 @@ final class RoundScoreViewModelDefinition extends Lambda<RoundScoreViewModel> im
    public static final RoundScoreViewModelDefinition INSTANCE = new RoundScoreViewModelDefinition();
 
    @Override
-   public final RoundScoreViewModel invoke(Scope $receiver, DefinitionParameters it) {
-      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-      Intrinsics.checkParameterIsNotNull(it, "it");
+   public final RoundScoreViewModel invoke(Scope scope, DefinitionParameters parameters) {
+      Intrinsics.checkParameterIsNotNull(scope, "scope");
+      Intrinsics.checkParameterIsNotNull(parameters, "parameters");
       // RoundRepository depends only on SmashApi, so this resolves without storageModule or the
       // Android application.
-      return new RoundScoreViewModel((RoundRepository)$receiver.get(Reflection.getOrCreateKotlinClass(RoundRepository.class), null, null));
+      return new RoundScoreViewModel((RoundRepository)scope.get(Reflection.getOrCreateKotlinClass(RoundRepository.class), null, null));
    }
 
    RoundScoreViewModelDefinition() {

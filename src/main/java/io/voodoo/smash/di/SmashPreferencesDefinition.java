@@ -14,12 +14,12 @@ final class SmashPreferencesDefinition extends Lambda<SmashPreferences> implemen
    public static final SmashPreferencesDefinition INSTANCE = new SmashPreferencesDefinition();
 
    @Override
-   public final SmashPreferences invoke(Scope $receiver, DefinitionParameters it) {
-      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-      Intrinsics.checkParameterIsNotNull(it, "it");
+   public final SmashPreferences invoke(Scope scope, DefinitionParameters parameters) {
+      Intrinsics.checkParameterIsNotNull(scope, "scope");
+      Intrinsics.checkParameterIsNotNull(parameters, "parameters");
       // androidApplication fails unless the Application was registered with Koin. The single
       // instance then keeps that Application for the life of the container.
-      return new SmashPreferences(ModuleExtKt.androidApplication($receiver));
+      return new SmashPreferences(ModuleExtKt.androidApplication(scope));
    }
 
    SmashPreferencesDefinition() {

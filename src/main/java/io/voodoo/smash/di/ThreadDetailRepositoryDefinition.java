@@ -19,11 +19,11 @@ final class ThreadDetailRepositoryDefinition extends Lambda<ThreadDetailReposito
    public static final ThreadDetailRepositoryDefinition INSTANCE = new ThreadDetailRepositoryDefinition();
 
    @Override
-   public final ThreadDetailRepository invoke(Scope $receiver, DefinitionParameters it) {
-      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-      Intrinsics.checkParameterIsNotNull(it, "it");
+   public final ThreadDetailRepository invoke(Scope scope, DefinitionParameters parameters) {
+      Intrinsics.checkParameterIsNotNull(scope, "scope");
+      Intrinsics.checkParameterIsNotNull(parameters, "parameters");
       // Only SmashApi is looked up. The ThreadDetailRepository singleton wraps the shared client.
-      return new ThreadRepositoryImpl((SmashApi)$receiver.get(Reflection.getOrCreateKotlinClass(SmashApi.class), null, null));
+      return new ThreadRepositoryImpl((SmashApi)scope.get(Reflection.getOrCreateKotlinClass(SmashApi.class), null, null));
    }
 
    ThreadDetailRepositoryDefinition() {

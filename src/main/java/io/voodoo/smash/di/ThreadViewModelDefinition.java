@@ -18,12 +18,12 @@ final class ThreadViewModelDefinition extends Lambda<ThreadViewModel> implements
    public static final ThreadViewModelDefinition INSTANCE = new ThreadViewModelDefinition();
 
    @Override
-   public final ThreadViewModel invoke(Scope $receiver, DefinitionParameters it) {
-      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-      Intrinsics.checkParameterIsNotNull(it, "it");
+   public final ThreadViewModel invoke(Scope scope, DefinitionParameters parameters) {
+      Intrinsics.checkParameterIsNotNull(scope, "scope");
+      Intrinsics.checkParameterIsNotNull(parameters, "parameters");
       // Each call gives a new ViewModel sharing that repository. The definition parameters are not
       // used.
-      return new ThreadViewModel((ThreadDetailRepository)$receiver.get(Reflection.getOrCreateKotlinClass(ThreadDetailRepository.class), null, null));
+      return new ThreadViewModel((ThreadDetailRepository)scope.get(Reflection.getOrCreateKotlinClass(ThreadDetailRepository.class), null, null));
    }
 
    ThreadViewModelDefinition() {

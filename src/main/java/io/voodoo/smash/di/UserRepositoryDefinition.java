@@ -19,12 +19,12 @@ final class UserRepositoryDefinition extends Lambda<UserRepository> implements F
    public static final UserRepositoryDefinition INSTANCE = new UserRepositoryDefinition();
 
    @Override
-   public final UserRepository invoke(Scope $receiver, DefinitionParameters it) {
-      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-      Intrinsics.checkParameterIsNotNull(it, "it");
+   public final UserRepository invoke(Scope scope, DefinitionParameters parameters) {
+      Intrinsics.checkParameterIsNotNull(scope, "scope");
+      Intrinsics.checkParameterIsNotNull(parameters, "parameters");
       // Resolves SmashApi by type, with no qualifier or parameters. It fails if networkModule is
       // not loaded in the same container.
-      return new UserRepositoryImpl((SmashApi)$receiver.get(Reflection.getOrCreateKotlinClass(SmashApi.class), null, null));
+      return new UserRepositoryImpl((SmashApi)scope.get(Reflection.getOrCreateKotlinClass(SmashApi.class), null, null));
    }
 
    UserRepositoryDefinition() {

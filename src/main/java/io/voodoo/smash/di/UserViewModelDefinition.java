@@ -19,12 +19,12 @@ final class UserViewModelDefinition extends Lambda<UserViewModel> implements Fun
    public static final UserViewModelDefinition INSTANCE = new UserViewModelDefinition();
 
    @Override
-   public final UserViewModel invoke(Scope $receiver, DefinitionParameters it) {
-      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-      Intrinsics.checkParameterIsNotNull(it, "it");
+   public final UserViewModel invoke(Scope scope, DefinitionParameters parameters) {
+      Intrinsics.checkParameterIsNotNull(scope, "scope");
+      Intrinsics.checkParameterIsNotNull(parameters, "parameters");
       // Fails unless UserRepository from DataModule is loaded and the Application was registered
       // with Koin.
-      return new UserViewModel((UserRepository)$receiver.get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null), ModuleExtKt.androidApplication($receiver));
+      return new UserViewModel((UserRepository)scope.get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null), ModuleExtKt.androidApplication(scope));
    }
 
    UserViewModelDefinition() {
