@@ -68,7 +68,7 @@ public final class SmashSection implements Parcelable {
     protected SmashSection(Parcel in) {
         // Arguments are read left to right: threads flag and list, players flag and list, then
         // type flag and name. This matches writeToParcel.
-        this(in.readInt() != 0 ? createTyptedArrayListFromParcel(in) : null,
+        this(in.readInt() != 0 ? createThreadListFromParcel(in) : null,
              in.readInt() != 0 ? createTypedArrayListFromParcel(in) : null,
              in.readInt() != 0 ? SectionType.valueOf(in.readString()) : null);
     }
@@ -77,7 +77,7 @@ public final class SmashSection implements Parcelable {
      * Threads are read with readParcelable, so each entry carries its class name and may come back
      * null. SmashSection's class loader resolves that class.
      */
-    private static ArrayList<SmashThread> createTyptedArrayListFromParcel(Parcel in) {
+    private static ArrayList<SmashThread> createThreadListFromParcel(Parcel in) {
         int size = in.readInt();
         ArrayList<SmashThread> list = new ArrayList<>(size);
         for (int i = 0; i < size; i++) {

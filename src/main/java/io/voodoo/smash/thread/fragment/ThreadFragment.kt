@@ -73,7 +73,7 @@ class ThreadFragment
   private lateinit var threadLayoutManager: LinearLayoutManager
   private lateinit var threadAdapter: ThreadAdapter
 
-  private var threadKey: SmashThreadDetail? = null
+  private var loadedThread: SmashThreadDetail? = null
   private var opponent: User? = null
   private var scrollLoadInFlight = false
 
@@ -95,7 +95,7 @@ class ThreadFragment
                             savedInstanceState: Bundle?): View {
     // Restoring the loaded thread here, before onViewCreated, lets it be bound without waiting for
     // the network.
-    threadKey = savedInstanceState?.getParcelable("threadKey")
+    loadedThread = savedInstanceState?.getParcelable("threadKey")
     return inflater.inflate(R.layout.fragment_thread, container, false)
   }
 
@@ -120,7 +120,7 @@ class ThreadFragment
     }
 
     /* Refresh thread to see what's new */
-    if (threadKey == null) {
+    if (loadedThread == null) {
       refreshThread(arguments?.getBoolean("hasPlayedExtra") ?: false)
     } else {
       scrollThreadToBottom()
@@ -128,11 +128,11 @@ class ThreadFragment
   }
 
   override fun onRoundClicked(round: SmashRound) {
-    listener?.showThread(threadKey?.battle)
+    listener?.showThread(loadedThread?.battle)
   }
 
   override fun shouldOpenThread(threadId: String): Boolean {
-    if (threadId == threadKey?.threadId) {
+    if (threadId == loadedThread?.threadId) {
       refreshThread()
       return true
     } else {
@@ -141,7 +141,7 @@ class ThreadFragment
   }
 
   override fun onLoadMore() {
-    val game = threadKey?.battle?.game
+    val game = loadedThread?.battle?.game
     if (game != null) {
       listener?.showMessages(game, opponent)
       context?.let { AnalyticsTracker.INSTANCE.onRevengeClicked(it, game.title, true) }
@@ -163,10 +163,10 @@ class ThreadFragment
   override fun onGiveUpBattle() {
     // Nothing happens when there is no battle id; the finish event has a null score difference and
     // its last flag is true, unlike the one in recordGameResult.
-    threadKey?.battle?.battleId?.let {
+    loadedThread?.battle?.battleId?.let {
       battleViewModel.requestBattle(it)
       context?.let {
-        val battle = threadKey?.battle
+        val battle = loadedThread?.battle
         AnalyticsTracker.INSTANCE.onBattleFinished(it, battle?.game?.title, battle?.duration, null, true)
       }
     }
@@ -178,7 +178,7 @@ class ThreadFragment
 
   override fun onSaveInstanceState(outState: Bundle) {
     super.onSaveInstanceState(outState)
-    outState.putParcelable("threadKey", threadKey)
+    outState.putParcelable("threadKey", loadedThread)
   }
 
   override fun onDestroyView() {
@@ -195,7 +195,7 @@ class ThreadFragment
     threadBackButton.setOnClickListener { listener?.hideLoading() }
     threadPlayerPicker.setListener(this@ThreadFragment)
     threadMoreButton.setOnClickListener {
-      threadPlayerPicker.bind(opponent, threadKey?.battle?.status == SmashBattle.BattleStatus.IN_PROGRESS)
+      threadPlayerPicker.bind(opponent, loadedThread?.battle?.status == SmashBattle.BattleStatus.IN_PROGRESS)
     }
 
     val recyclerView = threadRecyclerView!!
@@ -245,7 +245,7 @@ class ThreadFragment
   // Returning with a loaded thread only checks whether an older page is due, instead of reloading
   // the whole thread.
   override fun onReturned() {
-    if (threadKey == null) {
+    if (loadedThread == null) {
       refreshThread()
     } else {
       loadPreviousPage()
@@ -290,13 +290,13 @@ class ThreadFragment
               progressView.hide()
             }
             t.data?.also { thread ->
-              if (threadKey == null && listener?.isLoaded() == true) {
+              if (loadedThread == null && listener?.isLoaded() == true) {
                 context?.let {
                   val battle = thread.battle
                   AnalyticsTracker.INSTANCE.onNotificationClicked(it, battle?.game?.title, battle?.remainingRounds)
                 }
               }
-              threadKey = thread
+              loadedThread = thread
 
               // The tag is set by refreshThread(true), so only refreshes requested after playing
               // push the thread into the home selection.
@@ -329,15 +329,15 @@ class ThreadFragment
         when (t) {
           is Result.Success -> {
             // Only a page this screen asked for: the last one is delivered again to a new view,
-            // and threadKey holds it already.
+            // and loadedThread holds it already.
             if (scrollLoadInFlight) t.data?.also { result ->
               val messages = result.messages
               if (messages != null) {
                 // Older messages are also added in front of the loaded thread's list, with the
-                // cursor of the page before them, so a later bindThread of threadKey shows them,
+                // cursor of the page before them, so a later bindThread of loadedThread shows them,
                 // in order, and pages on without another fetch.
-                threadKey?.messages?.addAll(0, messages)
-                threadKey?.pagination = result.pagination
+                loadedThread?.messages?.addAll(0, messages)
+                loadedThread?.pagination = result.pagination
                 threadAdapter.prependMessages(messages, result.pagination, opponent)
               }
             }
@@ -363,7 +363,7 @@ class ThreadFragment
 
   private fun scrollThreadToBottom() {
     bindThread()
-    threadKey?.also { thread -> threadRecyclerView?.post { threadAdapter.bindThread(thread) } }
+    loadedThread?.also { thread -> threadRecyclerView?.post { threadAdapter.bindThread(thread) } }
   }
 
   private fun loadPreviousPage() {
@@ -372,7 +372,7 @@ class ThreadFragment
     // every scroll event while a page is loading is ignored.
     if (!scrollLoadInFlight && threadAdapter.hasHeader() && threadLayoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
       scrollLoadInFlight = true
-      threadViewModel.loadMessages(threadKey?.pagination?.previousPage, null, null)
+      threadViewModel.loadMessages(loadedThread?.pagination?.previousPage, null, null)
     }
   }
 
@@ -450,7 +450,7 @@ class ThreadFragment
     val opponent: User? = extras?.getParcelable("opponentIdExtra")
     val threadIdExtra: String? = extras?.getString("threadIdExtra")
     // The loaded thread wins over the light thread, which wins over the id extra
-    val threadId = threadKey?.threadId ?: threadLight?.threadId ?: threadIdExtra
+    val threadId = loadedThread?.threadId ?: threadLight?.threadId ?: threadIdExtra
     if (threadId != null) {
       threadViewModel.loadThread(threadId, if (refresh) "RefreshHomeAfter" else null)
     } else if (opponent?.id != null) {
@@ -472,17 +472,17 @@ class ThreadFragment
   }
 
   private fun bindThread() {
-    // The opponent is resolved once; after that the header is not rebound even if threadKey
+    // The opponent is resolved once; after that the header is not rebound even if loadedThread
     // changes.
     if (opponent == null) {
-      val thread: SmashThread? = threadKey ?: arguments?.getParcelable<SmashThread>("threadLightExtra")
+      val thread: SmashThread? = loadedThread ?: arguments?.getParcelable<SmashThread>("threadLightExtra")
       // The opponent is the first participant whose id differs from the current user's; if the
       // user is unknown, that is simply the first participant.
       opponent = thread?.participants?.filter { it.id != listener?.signedInUser?.id }?.firstOrNull()
 
       // A loaded thread with no other participant cannot be shown, so the host is told to hide it;
       // when only the light thread is available, binding goes on with a null opponent.
-      if (threadKey != null && opponent == null) {
+      if (loadedThread != null && opponent == null) {
         showFragmentSnackbar(getString(R.string.smash__technical_error))
         listener?.hideLoading()
         return

@@ -180,8 +180,8 @@ class CountryListSpinner @JvmOverloads constructor(
             // Use the first one on the list of allowed countries
             countriesInfo.iterator().let { iterator ->
                 if (iterator.hasNext()) {
-                    val firtsCountry = iterator.next()
-                    applySelectedCountry(firtsCountry.dialCode, firtsCountry.locale)
+                    val firstCountry = iterator.next()
+                    applySelectedCountry(firstCountry.dialCode, firstCountry.locale)
                 }
             }
         }
