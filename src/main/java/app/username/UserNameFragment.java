@@ -75,13 +75,6 @@ public final class UserNameFragment extends InputFragment {
         ViewUtils.showMessage(view, message);
     }
 
-    /**
-     * Lets the inner action classes call the private submit method.
-     */
-    public static final void access$submitUserName(UserNameFragment userNameFragment) {
-        userNameFragment.submitUserName();
-    }
-
     private final void setupEditText(View view) {
         // The view is found by name rather than by ID, so a custom layout must contain a view with
         // this name.
@@ -108,7 +101,7 @@ public final class UserNameFragment extends InputFragment {
                 }
 
                 public final void submit() {
-                    access$submitUserName(UserNameFragment.this);
+                    submitUserName();
                 }
             }
             // Either the keyboard done action or the next button triggers the same validation
@@ -128,7 +121,7 @@ public final class UserNameFragment extends InputFragment {
 
             public final void onClick(View it) {
                 Intrinsics.checkParameterIsNotNull(it, "it");
-                access$submitUserName(UserNameFragment.this);
+                submitUserName();
             }
 
             @Override
