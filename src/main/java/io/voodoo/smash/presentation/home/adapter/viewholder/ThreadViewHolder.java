@@ -63,7 +63,9 @@ public final class ThreadViewHolder extends RecyclerView.ViewHolder {
                 itemView.getResources().getDimensionPixelSize(R.dimen.smash__game_picture_radius), false, null,
                 hideBorder, showBorder);
 
-        String game = threadGame != null ? threadGame.getTitle() : null;
+        String title = threadGame != null ? threadGame.getTitle() : null;
+        // "-" stands in for a missing title.
+        String game = title != null ? title : "-";
         Context context = itemView.getContext();
 
         TextView tips = (AppCompatTextView) itemView.findViewById(ViewIds.itemHomeThreadTips);
@@ -132,12 +134,12 @@ public final class ThreadViewHolder extends RecyclerView.ViewHolder {
                 SmashBattleMetadata metadata = thread.getMetadata();
                 SmashRound nextRound = metadata != null ? metadata.getNextRound() : null;
                 Integer roundNumber = nextRound != null ? nextRound.getRoundNumber() : null;
-                // A missing or first round shows the game name alone, with "-" for a missing
-                // title; later rounds add the round number.
+                // A missing or first round shows the game name alone; later rounds add the
+                // round number.
                 if (roundNumber == null || roundNumber == 1) {
-                    description.setText(context.getString(R.string.smash__item_home_battle_game_name, game != null ? game : "-"));
+                    description.setText(context.getString(R.string.smash__item_home_battle_game_name, game));
                 } else {
-                    description.setText(context.getString(R.string.smash__item_home_battle_game_name_with_round, game != null ? game : "-", String.valueOf(roundNumber)));
+                    description.setText(context.getString(R.string.smash__item_home_battle_game_name_with_round, game, String.valueOf(roundNumber)));
                 }
             }
         } else {
@@ -147,7 +149,7 @@ public final class ThreadViewHolder extends RecyclerView.ViewHolder {
             SmashRound nextRound = metadata != null ? metadata.getNextRound() : null;
             Integer roundNumber = nextRound != null ? nextRound.getRoundNumber() : null;
             String roundText = roundNumber != null ? String.valueOf(roundNumber) : "-";
-            description.setText(context.getString(R.string.smash__item_home_battle_game_name_with_round, game != null ? game : "-", roundText));
+            description.setText(context.getString(R.string.smash__item_home_battle_game_name_with_round, game, roundText));
         }
     }
 
