@@ -14,6 +14,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.permission.UserPictureFragment
+import app.permission.UserPictureFragment.ImageSourceOption
 import io.voodoo.smash.home.HomeFragment
 import io.voodoo.smash.presentation.main.activity.MainActivity
 import org.junit.Assert.assertEquals
@@ -85,7 +86,7 @@ class ProfileTest : AppTest() {
 
         val pictureFragment = choose(main, R.string.gp__user_profile_picture_gallery)
         // The system grants the permission asked for, then the gallery returns the picked picture.
-        pictureFragment.onRequestPermissionsResult(999, arrayOf(android.Manifest.permission.READ_EXTERNAL_STORAGE),
+        pictureFragment.onRequestPermissionsResult(ImageSourceOption.GALLERY.requestCode, arrayOf(android.Manifest.permission.READ_EXTERNAL_STORAGE),
             intArrayOf(PackageManager.PERMISSION_GRANTED))
         val pick = shadowOf(main).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
@@ -110,7 +111,7 @@ class ProfileTest : AppTest() {
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, Gallery(capture.path))
         val main = pictureScreen("201 555 0143")
 
-        choose(main, R.string.gp__user_profile_picture_camera).onRequestPermissionsResult(998,
+        choose(main, R.string.gp__user_profile_picture_camera).onRequestPermissionsResult(ImageSourceOption.CAMERA.requestCode,
             arrayOf(android.Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_GRANTED))
         val camera = shadowOf(main).nextStartedActivityForResult
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
@@ -123,7 +124,7 @@ class ProfileTest : AppTest() {
         ShadowContentResolver.registerProviderInternal("gallery", Gallery("/storage/emulated/0/Pictures/deleted.jpg"))
         val main = pictureScreen("201 555 0144")
 
-        choose(main, R.string.gp__user_profile_picture_gallery).onRequestPermissionsResult(999,
+        choose(main, R.string.gp__user_profile_picture_gallery).onRequestPermissionsResult(ImageSourceOption.GALLERY.requestCode,
             arrayOf(android.Manifest.permission.READ_EXTERNAL_STORAGE), intArrayOf(PackageManager.PERMISSION_GRANTED))
         val pick = shadowOf(main).nextStartedActivityForResult
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://gallery/images/1")))
